@@ -1,0 +1,7 @@
+package com.selmenix.app.bean;
+
+public class EventMsg {
+    String code;
+    int id;
+    Object obj;
+}

@@ -1,0 +1,8 @@
+package com.selmenix.app.bean;
+
+public class Member {
+
+    public String img;
+    public String name;
+    public String sig;
+}

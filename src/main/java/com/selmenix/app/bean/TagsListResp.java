@@ -1,0 +1,18 @@
+package com.selmenix.app.bean;
+
+import com.selmenix.app.bean.net.ResponseInfo;
+import com.selmenix.app.bean.net.TagsBean;
+
+import java.util.List;
+
+public class TagsListResp extends ResponseInfo {
+    private List<TagsBean> result;
+
+    public List<TagsBean> getResult() {
+        return result;
+    }
+
+    public void setResult(List<TagsBean> result) {
+        this.result = result;
+    }
+}

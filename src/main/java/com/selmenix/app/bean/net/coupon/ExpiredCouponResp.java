@@ -1,0 +1,5 @@
+package com.selmenix.app.bean.net.coupon;
+
+public class ExpiredCouponResp extends AvaliableCouponResp {
+
+}

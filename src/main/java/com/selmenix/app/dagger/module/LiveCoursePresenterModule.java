@@ -1,0 +1,4 @@
+package com.selmenix.app.dagger.module;
+
+public class LiveCoursePresenterModule {
+}

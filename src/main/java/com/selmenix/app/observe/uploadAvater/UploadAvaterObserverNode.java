@@ -1,0 +1,20 @@
+package com.selmenix.app.observe.uploadAvater;
+
+import com.selmenix.app.observe.base_observe.ConstObserver;
+import com.selmenix.app.observe.base_observe.Observerable;
+
+/**
+ * 观察者 服务
+ */
+public class UploadAvaterObserverNode<T> extends Observerable<T> {
+
+
+    /**
+     * 通知刷新回调
+     */
+    @Override
+    public void notifyDataChanged() {
+        notifyDataChanged(ConstObserver.OBSERVER_ACTION_CODE_AVATER);
+    }
+
+}

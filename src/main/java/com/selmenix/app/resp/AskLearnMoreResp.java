@@ -1,0 +1,21 @@
+package com.selmenix.app.resp;
+
+import com.selmenix.app.bean.net.ResponseInfo;
+import com.selmenix.app.bean.net.me_center.AskLearnListBean;
+
+import java.util.List;
+
+public class AskLearnMoreResp extends ResponseInfo {
+
+    private List<AskLearnListBean> result ;
+    
+    
+
+    public List<AskLearnListBean> getResult() {
+        return result;
+    }
+
+    public void setResult(List<AskLearnListBean> result) {
+        this.result = result;
+    }
+}

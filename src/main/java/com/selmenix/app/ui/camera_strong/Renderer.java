@@ -1,0 +1,7 @@
+package com.selmenix.app.ui.camera_strong;
+
+import android.opengl.GLSurfaceView;
+
+public interface Renderer extends GLSurfaceView.Renderer {
+  void onDestroy();
+}

@@ -1,0 +1,4 @@
+package com.selmenix.app.utils.net;
+
+public class ImageManager {
+}
