@@ -1,0 +1,17 @@
+// Stand-in for pimsdk (sunnysuperman's IM client): it cannot reach its server here and
+// no registry this build uses serves it. Holds the keep-alive options the app sets.
+package com.github.sunnysuperman.pimsdk.keepalive;
+
+public class DefaultKeepAlivePolicy {
+
+    public static class DefaultKeepAlivePolicyOptions {
+
+        // 毫秒
+        private int readTimeout;
+
+        public DefaultKeepAlivePolicyOptions setReadTimeout(int readTimeout) {
+            this.readTimeout = readTimeout;
+            return this;
+        }
+    }
+}
