@@ -14,6 +14,7 @@ public class CouponBean {
     private ProductSpecBean productSpec;
     private int maxPerUser;
     private int discount; //优惠券数值
+    private int amount; //优惠金额（分）
     
     public String getId() {
         return id;
@@ -109,6 +110,14 @@ public class CouponBean {
 
     public void setDiscount(int discount) {
         this.discount = discount;
+    }
+
+    public int getAmount() {
+        return amount;
+    }
+
+    public void setAmount(int amount) {
+        this.amount = amount;
     }
     
 }

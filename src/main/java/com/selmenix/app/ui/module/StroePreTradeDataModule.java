@@ -3,7 +3,7 @@ package com.selmenix.app.ui.module;
 import android.content.Context;
 
 import com.selmenix.app.R;
-import com.selmenix.app.bean.net.coupon.CouponBean;
+import com.selmenix.app.bean.net.CouponBean;
 import com.selmenix.app.bean.net.coupon.CouponListBean;
 import com.selmenix.app.bean.net.course.PurchaseByWx;
 import com.selmenix.app.bean.net.order_comfir.PreTradeProductResp;

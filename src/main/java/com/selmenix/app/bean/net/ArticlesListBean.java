@@ -1,0 +1,4 @@
+package com.selmenix.app.bean.net;
+
+public class ArticlesListBean extends ResponseInfo {
+}

@@ -1,0 +1,4 @@
+package com.selmenix.app.bean.net;
+
+public class LiveShareRankBean extends ResponseInfo {
+}

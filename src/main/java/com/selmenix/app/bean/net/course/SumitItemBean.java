@@ -1,0 +1,4 @@
+package com.selmenix.app.bean.net.course;
+
+public class SumitItemBean {
+}

@@ -1,0 +1,50 @@
+package com.selmenix.app.resp;
+
+import com.selmenix.app.bean.CourseBean;
+import com.selmenix.app.bean.net.ResponseInfo;
+
+import java.util.List;
+
+public class StoreRes extends ResponseInfo {
+
+    private ResultBean result;
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public void setResult(ResultBean result) {
+        this.result = result;
+    }
+
+    public static class ResultBean {
+
+        private List<CourseBean> list;
+        private String marker;
+        private boolean hasMore;
+
+        public List<CourseBean> getList() {
+            return list;
+        }
+
+        public void setList(List<CourseBean> list) {
+            this.list = list;
+        }
+
+        public String getMarker() {
+            return marker;
+        }
+
+        public void setMarker(String marker) {
+            this.marker = marker;
+        }
+
+        public boolean isHasMore() {
+            return hasMore;
+        }
+
+        public void setHasMore(boolean hasMore) {
+            this.hasMore = hasMore;
+        }
+    }
+}
