@@ -4,9 +4,18 @@ import com.selmenix.app.bean.ProductBean;
 
 public class DonateBean extends Base {
 
+    private String id;
     private ProductBean product;
     private int state;
     private String createdAt;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
 
     public ProductBean getProduct() {
         return product;

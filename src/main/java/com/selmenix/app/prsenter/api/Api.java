@@ -766,7 +766,7 @@ public interface Api {
     Observable<ListenZoneResp> getListenAreaHome();
 
     //点击工具栏获取长文信息
-    @POST("course/oparts ")
+    @POST("course/oparts")
     Observable<FreeMoreCourseOpartBean> postFreeParts(
             @Query("type") int start,
             @Query("marker") String type,
@@ -819,7 +819,7 @@ public interface Api {
 
 
     //通过章节查询笔记
-    @POST("course/notes ")
+    @POST("course/notes")
     Observable<StudyLookBean> postNote(
             @Query("chapterId") String chapterId);
 

@@ -265,6 +265,7 @@ public class PersonalInfoActivity extends BaseActivity implements PhotoControlle
                                     .show();
                         }
                     })
+                    .callback(listener)
                     .send();
         }
     }
@@ -305,7 +306,7 @@ public class PersonalInfoActivity extends BaseActivity implements PhotoControlle
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // 只需要调用这一句，第三个参数就是监听者。
-        AndPermission.onRequestPermissionsResult(requestCode, permissions, grantResults, listener);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     private void doNext() {
