@@ -5,13 +5,12 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.selmenix.app.AppTest;
 import com.selmenix.app.R;
 import com.selmenix.app.ui.activity.PlayDetailActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,8 +20,7 @@ import static org.junit.Assert.assertEquals;
 /**
  * 加载失败/空状态（BaseFragment.setStateFailOrEmpty）：文字、按钮与点击回调
  */
-@RunWith(RobolectricTestRunner.class)
-public class FailureFragmentTest {
+public class FailureFragmentTest extends AppTest {
 
     private final List<Boolean> refreshes = new ArrayList<>();
 
