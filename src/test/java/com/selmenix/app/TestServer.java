@@ -2,6 +2,8 @@ package com.selmenix.app;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -17,7 +19,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class TestServer {
 
     private static MockWebServer server;
-    private static final Map<String, String> answers = new ConcurrentHashMap<>();
+    private static final Map<String, LinkedList<String>> answers = new ConcurrentHashMap<>();
     private static final List<RecordedRequest> requests = new ArrayList<>();
 
     static synchronized void start() {
@@ -31,8 +33,13 @@ public class TestServer {
                 synchronized (requests) {
                     requests.add(request);
                 }
-                String json = answers.get(path(request));
-                return json == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(json);
+                LinkedList<String> queue = answers.get(path(request));
+                if (queue == null) {
+                    return new MockResponse().setResponseCode(404);
+                }
+                synchronized (queue) {
+                    return new MockResponse().setBody(queue.size() > 1 ? queue.removeFirst() : queue.getFirst());
+                }
             }
         });
         try {
@@ -51,7 +58,29 @@ public class TestServer {
     }
 
     public static void answer(String path, String json) {
-        answers.put(path, json);
+        answers(path, json);
+    }
+
+    /**
+     * 依次应答：第一次请求得到第一个，以后的请求得到下一个，最后一个一直用下去
+     */
+    public static void answers(String path, String... jsons) {
+        answers.put(path, new LinkedList<>(Arrays.asList(jsons)));
+    }
+
+    /**
+     * 对该路径的全部请求，按收到的先后
+     */
+    public static List<RecordedRequest> requests(String path) {
+        List<RecordedRequest> list = new ArrayList<>();
+        synchronized (requests) {
+            for (RecordedRequest request : requests) {
+                if (path(request).equals(path)) {
+                    list.add(request);
+                }
+            }
+        }
+        return list;
     }
 
     /**

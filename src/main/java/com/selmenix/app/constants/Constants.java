@@ -8,8 +8,8 @@ public class Constants {
 
     public static final String MODEL = "PRD";
     // 服务器主地址
-    public static final String BASE_URL = "PRD".equals("TEST") ?
-            "https://sandbox-api.app.example/1/" : "https://api.app.example/1/";
+    public static final String BASE_URL = System.getProperty("selmenix.base_url", "PRD".equals("TEST") ?
+            "https://sandbox-api.app.example/1/" : "https://api.app.example/1/");
     // 赠送领取页面地址
     public static final String BASE_PRESENT_URL = "PRD".equals("TEST") ?
             "https://sandbox-wx.app.example/page/#/present-accept/" : "https://wx.app.example/p/#/present-accept/";

@@ -21,13 +21,8 @@ import rx.Observable;
  */
 public class APIService {
 
-    /**
-     * 服务器地址，可用系统属性 selmenix.base_url 指向别的服务器（如本机的测试服务器）
-     */
-    public static final String BASE_URL = System.getProperty("selmenix.base_url", Constants.BASE_URL);
-
     public static final Api apiManager = new Retrofit.Builder()
-            .baseUrl(BASE_URL)
+            .baseUrl(Constants.BASE_URL)
             .client(new OkHttpClient.Builder().addInterceptor(new Interceptor() {
                 @Override
                 public Response intercept(Chain chain) throws IOException {

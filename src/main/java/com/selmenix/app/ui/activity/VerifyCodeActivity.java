@@ -103,11 +103,11 @@ public class VerifyCodeActivity extends BaseActivity {
                 } else {
                     hideSoftInput();
                     showLoading();
-                    presenter.loginCode(phoneNum, code);
+                    presenter.loginCode(countryNum + "-" + phoneNum, code);
                 }
                 break;
             case R.id.btn_get_code:
-                presenter.sendSigninCode(phoneNum);
+                presenter.sendSigninCode(countryNum + "-" + phoneNum);
                 break;
         }
     }

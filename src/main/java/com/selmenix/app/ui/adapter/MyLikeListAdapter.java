@@ -30,6 +30,7 @@ public class MyLikeListAdapter extends BaseQuickAdapter<InterestRes.ResultBean, 
         if (checkBox.getTag() instanceof CompoundButton.OnCheckedChangeListener) {
             checkBox.setOnCheckedChangeListener(null);
         }
+        checkBox.setChecked(itemData.getSelected() == 1);
         helper.setText(R.id.name_tv, itemData.getName());
         helper.setBackgroundRes(R.id.imageb, itemData.getSelected() == 1 ? R.mipmap.selected_interst_user_bt : R.mipmap.add_interst);
         Glide.with(mContext).load(itemData.getImg()).into((ImageView) helper.getView(R.id.imgview));

@@ -156,7 +156,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IView, I
      */
     protected void initDataUI() {
         ChapterBean item = PlayService.getPlayService().getPlayingMusic();
-        if (audioNameTv != null && item != null && item.getParts() != null && item.getParts().size() != 0
+        if (!isDestroyed() && audioNameTv != null && item != null && item.getParts() != null && item.getParts().size() != 0
                 && !TextUtils.isEmpty(item.getTitle())) {
             audioNameTv.setText(item.getTitle());
             durationTv.setText(DateUtil.convertMilToMinit(item.getParts().get(0).getResource().getDuration()));

@@ -114,6 +114,7 @@ public class CreateNoteDbModule {
     private NoteBookItemEntity getNoteItem(NBImgBean nbImgBean){
         NoteBookItemEntity entity = new NoteBookItemEntity();
         entity.setParentId(nbImgBean.getParentId());
+        entity.setUserId("" + UserInforUtils.getUser().getId());
         entity.setName(nbImgBean.getTitle());
         entity.setUpdateTime(nbImgBean.getUpdateTime());
         entity.setUploadStatus(""+ nbImgBean.getNbUpLoadType().getStatus());

@@ -20,11 +20,11 @@ public class UpdateUserInfo {
     }
 
     public void setData(UpdateUserInfoBean info) {
+        UserInforUtils.setCoin(info.getResult().getCoin());
+        UserInforUtils.setPoints(info.getResult().getPoint());
         if (mListener!=null){
                 mListener.IOnSuccess();
         }
-        UserInforUtils.setCoin(info.getResult().getCoin());
-        UserInforUtils.setPoints(info.getResult().getPoint());
     }
 
     public void getUpdate() {

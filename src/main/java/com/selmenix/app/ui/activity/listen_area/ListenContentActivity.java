@@ -356,6 +356,7 @@ public class ListenContentActivity extends BaseActivity implements IObserver {
                 ChapterBean item = info.getResult().getCourse().getChapters().get(i);
                 if (item.getFree().equals("1")) {
                     tvTryListen.setVisibility(View.VISIBLE);
+                    break;
                 } else {
                     tvTryListen.setVisibility(View.GONE);
                 }

@@ -422,6 +422,7 @@ public class ListenDetailActivity extends BaseActivity implements IObserver {
                 ChapterBean item = info.getResult().getCourse().getChapters().get(i);
                 if (item.getFree().equals("1")) {
                     tvTryListen.setVisibility(View.VISIBLE);
+                    break;
                 } else {
                     tvTryListen.setVisibility(View.GONE);
                 }

@@ -115,7 +115,7 @@ public class ListenAdapter extends BaseMultiItemQuickAdapter<ListenListBean, Bas
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mListener.IOnPay(item.getCourseId(), helper.getLayoutPosition(), item.getChapterBean(), item.isPlay());
+                mListener.IOnPay(item.getCourseId(), helper.getLayoutPosition() - getHeaderLayoutCount(), item.getChapterBean(), item.isPlay());
 
             }
         });

@@ -1,0 +1,33 @@
+package com.selmenix.app.jobs;
+
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+
+import com.selmenix.app.AppTest;
+import com.selmenix.app.ui.activity.JumpActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/**
+ * J80 从网页链接打开应用（scheme 跳转到 JumpActivity）
+ */
+public class DeepLinkTest extends AppTest {
+
+    @Test
+    public void browserLinkOpensTheApp() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("selmenix://app/data/course/12"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        assertEquals(JumpActivity.class.getName(), target.activityInfo.name);
+
+        link.setClassName(target.activityInfo.packageName, target.activityInfo.name);
+        JumpActivity activity = Robolectric.buildActivity(JumpActivity.class, link).setup().get();
+        assertFalse(activity.isFinishing());
+    }
+}
