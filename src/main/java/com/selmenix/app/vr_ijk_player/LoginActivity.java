@@ -84,6 +84,7 @@ public abstract class LoginActivity extends BaseActivity {
     private static void start(Context context, Uri uri, Class<? extends Activity> clz) {
         Intent i = new Intent(context, clz);
         i.setData(uri);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(i);
     }
 

@@ -1,6 +1,7 @@
 package com.selmenix.app.jobs;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.selmenix.app.AppTest;
@@ -48,8 +49,11 @@ public class LogoutTest extends AppTest {
 
         assertFalse(dialog.isShowing());
         assertNull(UserInforUtils.getUser());
-        assertEquals(VideoPlayerLoginActivity.class.getName(),
-                shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        Intent login = shadowOf(settings).getNextStartedActivity();
+        assertEquals(VideoPlayerLoginActivity.class.getName(), login.getComponent().getClassName());
+        // 登录页取代整个任务：设置页和上一个用户的主页都不再留在返回栈里
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK,
+                login.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 
     @Test
