@@ -105,7 +105,9 @@ public class ForgetPasswordTest extends AppTest {
         await(() -> reset.isFinishing());
         assertEquals("vcode=5678&password=newpass", TestServer.request("user/passwd").getBody().readUtf8());
         assertEquals("密码已重置", ShadowToast.getTextOfLatestToast());
-        next(reset, MainActivity.class);
+        // 已登录进入主页：留在下面的登录页随之关掉
+        int clear = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(clear, next(reset, MainActivity.class).getFlags() & clear);
     }
 
     @Test

@@ -76,7 +76,7 @@ public class ResetPswActivity extends BaseActivity {
     public void onUpdatePasswdCode(SuccessResp info) {
         dismissLoading();
         showToast(info.getResult());
-        startActivity(new Intent(this, MainActivity.class));
+        startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         finish();
     }
 }
