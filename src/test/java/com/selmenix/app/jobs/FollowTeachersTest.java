@@ -16,6 +16,7 @@ import com.selmenix.app.ui.activity.me_center.MyAttentionActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,6 +97,16 @@ public class FollowTeachersTest extends AppTest {
         assertEquals("1", unfollow.queryParameter("cancel"));
         assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
         assertTrue(shows(follows, "李老师"));
+    }
+
+    @Test
+    public void backClosesTheListWithoutBreakingItsFragments() {
+        TestLogin.store();
+        TestServer.answer("trainer/follows", FOLLOWS);
+        ActivityController<MyAttentionActivity> controller = Robolectric.buildActivity(MyAttentionActivity.class).setup();
+        controller.get().onBackPressed();
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
     }
 
     @Test

@@ -120,7 +120,6 @@ public class MyAttentionActivity extends BaseActivity implements IObserver
     public void onBackPressed()
     {
         super.onBackPressed();
-        super.onDestroy();
     }
 
     private void initView()
