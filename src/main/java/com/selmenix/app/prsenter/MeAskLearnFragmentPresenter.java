@@ -95,9 +95,9 @@ public class MeAskLearnFragmentPresenter extends BasePresenter {
     public void postAskLearnData(String maker, int limit, int position) {
         this.position = position;
         final Observable<AskLearnMoreResp> observable = APIService.apiManager.postQusFindRecommend(maker, limit);
-        addSubscription(observable, new ApiCallback<AskLearnBean>() {
+        addSubscription(observable, new ApiCallback<AskLearnMoreResp>() {
             @Override
-            public void onSuccess(AskLearnBean info) {
+            public void onSuccess(AskLearnMoreResp info) {
                 if (info != null && info.getError() != null) {
                     parserFailedMsg(info);
                 } else {

@@ -1,5 +1,6 @@
 package com.selmenix.app.jobs;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -20,6 +21,7 @@ import com.selmenix.app.ui.activity.me_center.QuestionDetailActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.HttpUrl;
@@ -127,6 +129,20 @@ public class AskLearnTest extends AppTest {
         HttpUrl more = TestServer.request("question/find_recommended").getRequestUrl();
         assertEquals("m1", more.queryParameter("marker"));
         assertEquals("10", more.queryParameter("limit"));
+    }
+
+    @Test
+    public void myQuestionsTabFinishesLoading() {
+        TestServer.answer("question/find_recommended", "{\"result\":[" + answer(90, "推荐的问题") + "]}");
+        qa(home(false, 1));
+        await(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing()) {
+                    return false;
+                }
+            }
+            return true;
+        });
     }
 
     @Test
