@@ -48,12 +48,16 @@ public class QuestionDetailTest extends AppTest {
             + "\"replyAt\":\"2024-01-01T10:00:00.000Z\",\"trainer\":" + TRAINER + "}]}";
 
     private QuestionDetailActivity detail() {
+        return detail(RELEVANT, "相关的问题");
+    }
+
+    private QuestionDetailActivity detail(String relevant, String relevantContent) {
         TestLogin.store();
         TestServer.answer("question/detail", DETAIL);
-        TestServer.answer("question/find_relevant", RELEVANT);
+        TestServer.answer("question/find_relevant", relevant);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionDetailActivity.class).putExtra("id", "41");
         final QuestionDetailActivity detail = Robolectric.buildActivity(QuestionDetailActivity.class, intent).setup().get();
-        await(() -> shows(detail, "怎么学心理学？") && shows(detail, "相关的问题"));
+        await(() -> shows(detail, "怎么学心理学？") && shows(detail, relevantContent));
         return detail;
     }
 
@@ -79,6 +83,17 @@ public class QuestionDetailTest extends AppTest {
         row(rows(detail), 1).findViewById(R.id.put_question_tv).performClick();
         shadowOf(detail.getMainLooper()).idle();
         assertNotNull(detail.getSupportFragmentManager().findFragmentByTag("putques"));
+    }
+
+    @Test
+    public void askHimAsksTheTeacherOfThisQuestion() {
+        QuestionDetailActivity detail = detail("{\"result\":[{\"id\":\"43\",\"content\":\"别的老师的回答\",\"readNum\":5,"
+                + "\"replyAt\":\"2024-01-01T10:00:00.000Z\",\"trainer\":{\"id\":12,\"name\":\"李老师\",\"settings\":{\"questionMinCoin\":50}}}]}",
+                "别的老师的回答");
+        TestServer.answer("question/free_ask_available", "{\"result\":\"0\"}");
+        row(rows(detail), 1).findViewById(R.id.put_question_tv).performClick();
+        await(() -> TestServer.request("question/free_ask_available") != null);
+        assertEquals("trainerId=11", TestServer.request("question/free_ask_available").getBody().readUtf8());
     }
 
     @Test

@@ -233,7 +233,7 @@ public class QuestionDetailActivity extends BaseActivity {
             return;
         }
         PutQuesDialogFragment putQuesDialogFragment = PutQuesDialogFragment.instance();
-        putQuesDialogFragment.setItemBean("" + itemData.getTrainer().getId(), itemData.getTrainer().getSettings().getQuestionMinCoin());
+        putQuesDialogFragment.setItemBean("" + mAdapter.getItem(0).getDetailBean().getTrainer().getId(), mAdapter.getItem(0).getDetailBean().getTrainer().getSettings().getQuestionMinCoin());
         putQuesDialogFragment.setIOnComfirmClickListener(new PutQuesDialogFragment.IOnComfirmClickListener() {
                     @Override
                     public void IOnChargeMoney(int coin) {
