@@ -136,6 +136,24 @@ public class TeacherPageTest extends AppTest {
     }
 
     @Test
+    public void answerLikedInTheAnswersTabCanBeUnliked() {
+        TeacherStateActivity teacher = open();
+        final View answers = tab(teacher, "问答", 2);
+        await(() -> shows(answers, "怎么学心理学？"));
+        TestServer.answer("question/favor", "{\"result\":\"success\"}");
+        row((RecyclerView) answers.findViewById(R.id.rv_common_fragment), 0).findViewById(R.id.favor_account_tv).performClick();
+        await(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0", TestServer.request("question/favor").getRequestUrl().queryParameter("cancel"));
+
+        TestServer.answer("question/favor", "{\"result\":\"success\"}");
+        row((RecyclerView) answers.findViewById(R.id.rv_common_fragment), 0).findViewById(R.id.favor_account_tv).performClick();
+        await(() -> "已取消点赞".equals(ShadowToast.getTextOfLatestToast()));
+        HttpUrl unlike = TestServer.request("question/favor").getRequestUrl();
+        assertEquals("41", unlike.queryParameter("id"));
+        assertEquals("1", unlike.queryParameter("cancel"));
+    }
+
+    @Test
     public void livesTabListsTheTeachersLives() {
         TestServer.answer("live/lives_of_trainer", "{\"result\":{\"marker\":\"\",\"hasMore\":false,\"list\":[{\"id\":51,\"title\":\"周末直播\","
                 + "\"state\":3,\"startAt\":\"2024-01-01T10:00:00.000Z\"}]}}");

@@ -154,6 +154,7 @@ public class TeacherStateLearnAskAdapter extends BaseQuickAdapter<AskLearnListBe
         ((TextView)helper.getView(R.id.date_tv)).setText(hourStr);
         ((TextView)helper.getView(R.id.heard_tv)).setText(String.format(mContext.getString(R.string.heard_num),""+item.getReadNum()));
         ((TextView)helper.getView(R.id.favor_account_tv)).setText(""+item.getFavorNum());
+        ((CheckBox)helper.getView(R.id.favor_cb)).setChecked(item.getFavored()==1);
         ((TextView)helper.getView(R.id.spend_money_tv)).setText(String.format(mContext.getString(R.string.spend_money_unit),DoubleUtils.formatDecimal(Double.parseDouble(""+item.getCoin())/10.0)));
         helper.getView(R.id.favor_account_tv).setOnClickListener(new View.OnClickListener() {
             @Override
