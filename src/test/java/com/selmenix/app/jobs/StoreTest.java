@@ -89,6 +89,9 @@ public class StoreTest extends AppTest {
         await(() -> Ui.text(store, "音频好课") != null);
         assertNull(Ui.text(store, "视频好课"));
         assertEquals("/1/course/find?ctype=2&sort=2&marker=&limit=10&tagId=", TestServer.request("course/find").getPath());
+        // 列表项从视频课换成音频课后，价格和讲师又显示出来
+        assertNotNull(Ui.text(store, "¥9.9"));
+        assertNotNull(Ui.text(store, "讲师"));
 
         store.findViewById(R.id.total_sort).performClick();
         choose("热度");

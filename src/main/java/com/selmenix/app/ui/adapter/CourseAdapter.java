@@ -81,6 +81,7 @@ public class CourseAdapter extends BaseQuickAdapter<AllCourseBean.ResultBean.Lis
             helper.setText(R.id.visit_num_tv, "课节数: " + item.getCourse().getChapterNum());
             helper.setText(R.id.status_tv, item.getCourse().getJoinNum()+"");
             helper.setVisible(R.id.try_tv, item.getCourse().isTryLook());
+            helper.setVisible(R.id.content_tv, true).setVisible(R.id.price_tv, true).setVisible(R.id.status_tv, true);
             if(item.getCourse().getPrice() != 0D){
                 helper.setText(R.id.price_tv, "¥"+item.getCourse().getPrice());
                 helper.setTextColor(R.id.price_tv, mContext.getResources().getColor(R.color.orange));
