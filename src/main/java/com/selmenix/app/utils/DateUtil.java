@@ -500,6 +500,7 @@ public class DateUtil {
         hour = l / 60 / 60 % 24;
         minute = l / 60 % 60;
         second = l % 60;
+        String sec = second < 10 ? "0" + second : "" + second;
         
         if (day > 0) {//天
             if (isAlmost) {
@@ -512,9 +513,9 @@ public class DateUtil {
                 tString = hour + "：";
             } else {
                 if (hour < 10) {
-                    tString = "0" + hour + ":" + minute + ":" + second;
+                    tString = "0" + hour + ":" + minute + ":" + sec;
                 } else {
-                    tString = hour + ":" + minute + ":" + second;
+                    tString = hour + ":" + minute + ":" + sec;
                 }
             }
         } else if (minute > 0) {//分钟
@@ -522,13 +523,13 @@ public class DateUtil {
                 tString = minute + ":";
             } else {
                 if (minute < 10) {
-                    tString = "0" + minute + ":" + second;
+                    tString = "0" + minute + ":" + sec;
                 } else {
-                    tString = minute + ":" + second;
+                    tString = minute + ":" + sec;
                 }
             }
         } else {
-            tString = "00:" + second;
+            tString = "00:" + sec;
         }
         return tString;
     }

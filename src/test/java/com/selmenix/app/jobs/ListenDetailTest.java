@@ -64,6 +64,8 @@ public class ListenDetailTest extends AppTest {
         assertNotNull(Ui.text(root, "¥19.9"));
         assertNotNull(Ui.text(root, "共2节"));
         assertNotNull(Ui.text(root, "王老师"));
+        // 时长的秒数补足两位：240 秒是 04:00
+        assertNotNull(Ui.text(root, "04:00"));
         assertEquals("购买¥19.9", ((TextView) root.findViewById(R.id.tv_apply_course)).getText().toString());
 
         Ui.click(root, "开篇");
