@@ -40,7 +40,8 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "h3000dp")
 public class SearchTest extends AppTest {
 
-    private static final String COURSE = "{\"id\":\"31\",\"title\":\"心理学入门\",\"cType\":1,\"price\":9.9,\"joinNum\":5,\"chapters\":[]}";
+    private static final String COURSE = "{\"id\":\"31\",\"title\":\"心理学入门\",\"cType\":1,\"price\":9.9,\"joinNum\":5,"
+            + "\"chapters\":[{\"id\":\"1\",\"title\":\"导论\"}]}";
     private static final String TRAINER = "{\"id\":\"11\",\"name\":\"王老师\",\"title\":\"心理学家\",\"followed\":0}";
     private static final String ALL = "{\"result\":[{\"type\":\"course\",\"data\":{\"list\":[" + COURSE + "]}},"
             + "{\"type\":\"trainer\",\"data\":{\"list\":[" + TRAINER + "]}},"
@@ -76,8 +77,8 @@ public class SearchTest extends AppTest {
     public void searchShowsResultsGroupedByTypeAndRemembersTheWords() {
         HomeSearchActivity search = search("心理");
         assertEquals("心理", TestServer.request("discovery/search_all").getRequestUrl().queryParameter("q"));
-        for (String text : new String[]{"课程", "心理学入门", "¥9.9", "老师", "王老师", "+ 关注", "学问", "怎么学心理学？",
-                "文章", "心理文章", "查看更多"}) {
+        for (String text : new String[]{"课程", "心理学入门", "¥9.9", "第1章导论\n\n", "老师", "王老师", "+ 关注", "学问",
+                "怎么学心理学？", "文章", "心理文章", "查看更多"}) {
             assertTrue(text, shows(search, text));
         }
         assertEquals("心理,", PreferenceConfig.getInstance(search).getSearchList());
@@ -184,6 +185,13 @@ public class SearchTest extends AppTest {
         more.findViewById(R.id.search_btn).performClick();
         await(() -> shows(more, "情绪管理"));
         assertEquals("情绪", TestServer.request("discovery/search").getRequestUrl().queryParameter("q"));
+
+        // 搜不到时清空列表、显示空白图
+        TestServer.answer("discovery/search", "{\"result\":[{\"data\":{\"list\":[]}}]}");
+        ((EditText) more.findViewById(R.id.search_et)).setText("无此课");
+        more.findViewById(R.id.search_btn).performClick();
+        await(() -> !shows(more, "情绪管理"));
+        assertEquals(View.VISIBLE, more.findViewById(R.id.pic_iv).getVisibility());
     }
 
     @Test

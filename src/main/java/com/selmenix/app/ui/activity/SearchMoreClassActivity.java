@@ -188,7 +188,7 @@ public class SearchMoreClassActivity extends BaseActivity {
         SearchMoreCourse searchMoreCourse = (SearchMoreCourse) data;
         if (searchMoreCourse != null && searchMoreCourse.getResult() != null && searchMoreCourse.getResult().size() != 0) {
             if (searchMoreCourse.getResult().get(0).getData() != null) {
-                if (searchMoreCourse.getResult().get(0).getData().getList() == null || searchMoreCourse.getResult().get(0).getData().getList().size() == 0) {
+                if (searchMoreCourse.getResult().get(0).getData().getList() == null) {
                     return;
                 }
                 for (SearchListBean bean : searchMoreCourse.getResult().get(0).getData().getList()) {

@@ -297,7 +297,7 @@ public class SearchExpReAdapter extends BaseMultiItemQuickAdapter<SearchListBean
         String chapterTitle = "";
         for (int i = 0; i < itemData.getChapters().size(); i++) {
             if (i < 3) {
-                chapterTitle += "第" + i + "章" + itemData.getChapters().get(i).getTitle() + "\n\n";
+                chapterTitle += "第" + (i + 1) + "章" + itemData.getChapters().get(i).getTitle() + "\n\n";
             }
         }
         holder.setText(R.id.chapter_tv, chapterTitle);
