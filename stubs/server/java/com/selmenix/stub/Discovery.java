@@ -52,7 +52,7 @@ class Discovery {
         List<JsonObject> latest = StubServer.data.where("courses", c -> true);
         latest.sort(by("createdAt").reversed());
         home.add("latestCourses", views(first(latest, HOME_LATEST), c -> Courses.view(c, user)));
-        List<JsonObject> questions = answeredQuestions();
+        List<JsonObject> questions = publicAnswers();
         questions.sort(by("replyAt").reversed());
         home.add("questions", views(first(questions, HOME_QUESTIONS), q -> Questions.view(q, user)));
         List<JsonObject> lives = StubServer.data.where("lives", l -> true);
@@ -68,10 +68,10 @@ class Discovery {
         return views(pick(freeAudioCourses(), req.getInt("limit", HOME_FREE_AUDIO)), c -> Courses.view(c, user));
     }
 
-    /** 学问换一换：随机 limit 个已回答的问题 */
+    /** 学问换一换：随机 limit 个已回答的公开问题 */
     private static Object randomQuestions(Req req) {
         JsonObject user = req.user();
-        return views(pick(answeredQuestions(), req.getInt("limit", HOME_QUESTIONS)), q -> Questions.view(q, user));
+        return views(pick(publicAnswers(), req.getInt("limit", HOME_QUESTIONS)), q -> Questions.view(q, user));
     }
 
     /**
@@ -79,7 +79,7 @@ class Discovery {
      * 都没有结果时给一组推荐课程 {type:"course", recommendations}
      */
     private static Object searchAll(Req req) {
-        String q = req.need("q", "请输入搜索内容");
+        String q = words(req);
         JsonObject user = req.user();
         JsonArray groups = new JsonArray();
         for (String type : TYPES) {
@@ -105,7 +105,7 @@ class Discovery {
 
     /** 某一类的搜索结果：q、type，按 marker/limit 分页，形如 [{type, data:{list, marker, hasMore}}] */
     private static Object search(Req req) {
-        String q = req.need("q", "请输入搜索内容");
+        String q = words(req);
         String type = req.need("type", "请选择搜索类型");
         if (!Arrays.asList(TYPES).contains(type)) {
             throw new StubServer.Fail("不支持的搜索类型");
@@ -118,7 +118,7 @@ class Discovery {
         return groups;
     }
 
-    /** 一类里含有 q 的条目（课程的标题和简介、老师的名字和头衔、学问的内容、文章的标题），已转成搜索结果的样子 */
+    /** 一类里含有 q 的条目（课程的标题和简介、老师的名字和头衔、已回答的公开学问的内容、文章的标题），已转成搜索结果的样子 */
     private static List<JsonObject> found(String type, String q, JsonObject user) {
         String[] fields;
         String collection;
@@ -140,12 +140,25 @@ class Discovery {
                 fields = new String[]{"title"};
                 break;
         }
-        String word = q.trim().toLowerCase();
+        String word = q.toLowerCase();
+        Predicate<JsonObject> test = contains(fields, word);
+        if (type.equals("question")) {
+            test = test.and(Discovery::publicAnswer);
+        }
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject item : StubServer.data.where(collection, contains(fields, word))) {
+        for (JsonObject item : StubServer.data.where(collection, test)) {
             found.add(searchItem(type, item, user));
         }
         return found;
+    }
+
+    /** 搜索词 q，去掉首尾空白后不能为空 */
+    private static String words(Req req) {
+        String q = req.get("q", "").trim();
+        if (q.isEmpty()) {
+            throw new StubServer.Fail("请输入搜索内容");
+        }
+        return q;
     }
 
     private static Predicate<JsonObject> contains(String[] fields, String word) {
@@ -195,9 +208,14 @@ class Discovery {
         return StubServer.data.where("courses", c -> c.get("ctype").getAsInt() == 2 && c.get("price").getAsDouble() == 0);
     }
 
-    /** 已回答（有回答语音）的问题 */
-    private static List<JsonObject> answeredQuestions() {
-        return StubServer.data.where("questions", q -> q.get("resource") != null && !q.get("resource").isJsonNull());
+    /** 已回答（有回答语音）的公开问题 */
+    private static List<JsonObject> publicAnswers() {
+        return StubServer.data.where("questions", Discovery::publicAnswer);
+    }
+
+    private static boolean publicAnswer(JsonObject question) {
+        return question.get("resource") != null && !question.get("resource").isJsonNull()
+                && question.get("privacy").getAsInt() == 1;
     }
 
     /** 随机取 limit 个 */
