@@ -152,8 +152,8 @@ public class AskLearnTest extends AppTest {
         page.findViewById(R.id.search_btn).performClick();
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
 
-        TestServer.answer("discovery/search", "{\"result\":{\"hasMore\":false,\"list\":[{\"id\":11,\"name\":\"王老师\",\"title\":\"心理学家\","
-                + "\"followerNum\":10,\"courseNum\":3,\"details\":{\"imgs\":[]}}]}}");
+        TestServer.answer("discovery/search", "{\"result\":[{\"type\":\"trainer\",\"data\":{\"hasMore\":false,\"list\":[{\"id\":11,\"name\":\"王老师\",\"title\":\"心理学家\","
+                + "\"followerNum\":10,\"courseNum\":3,\"details\":{\"imgs\":[]}}]}}]}");
         ((EditText) page.findViewById(R.id.search_et)).setText("王");
         page.findViewById(R.id.search_btn).performClick();
         await(() -> shows(page, "王老师"));

@@ -40,7 +40,7 @@ public class TeacherPageTest extends AppTest {
             + "\"followed\":0,\"followerNum\":10,\"fansNum\":10,\"courseNum\":3,\"answerNum\":4,\"settings\":{\"questionMinCoin\":20},"
             + "\"details\":{\"imgs\":[]}}}}";
     private static final String COURSES = "{\"result\":{\"marker\":\"\",\"hasMore\":false,\"list\":[{\"id\":31,\"title\":\"心理学入门\",\"ctype\":1,"
-            + "\"price\":9,\"chapterNum\":5,\"createdAt\":\"2024-01-01T10:00:00.000Z\"}]}}";
+            + "\"price\":9.9,\"chapterNum\":5,\"createdAt\":\"2024-01-01T10:00:00.000Z\"}]}}";
     static final String QUESTIONS = "{\"result\":{\"marker\":\"\",\"hasMore\":false,\"list\":[{\"id\":\"41\",\"content\":\"怎么学心理学？\","
             + "\"paid\":0,\"gainCoin\":10,\"coin\":50,\"trainer\":{\"id\":11,\"name\":\"王老师\"},\"user\":{\"id\":8,\"nick\":\"提问者\"},"
             + "\"resource\":{\"duration\":60},\"replyAt\":\"2024-01-01T10:00:00.000Z\"}]}}";
@@ -99,6 +99,7 @@ public class TeacherPageTest extends AppTest {
         HttpUrl url = TestServer.request("course/find_by_trainer").getRequestUrl();
         assertEquals("11", url.queryParameter("trainerId"));
         assertTrue(shows(courses, "发布视频课程"));
+        assertTrue(shows(courses, "9.9"));
         tap((RecyclerView) courses.findViewById(R.id.rv_common_fragment), 0);
         Intent detail = next(teacher);
         assertEquals(CourseDetailActivity.class.getName(), detail.getComponent().getClassName());

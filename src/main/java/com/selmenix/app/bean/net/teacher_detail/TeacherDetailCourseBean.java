@@ -52,7 +52,7 @@ public class TeacherDetailCourseBean extends ResponseInfo {
             private String title;
             private String img;
             private int ctype;
-            private int price;
+            private double price;
             private int chapterNum;
             private String createdAt;
 
@@ -88,11 +88,11 @@ public class TeacherDetailCourseBean extends ResponseInfo {
                 this.ctype = ctype;
             }
 
-            public int getPrice() {
+            public double getPrice() {
                 return price;
             }
 
-            public void setPrice(int price) {
+            public void setPrice(double price) {
                 this.price = price;
             }
 
