@@ -15,6 +15,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 import java.util.TimeZone;
 import java.util.function.Predicate;
 
@@ -76,6 +77,35 @@ class Data {
             throw new StubServer.Fail(msg);
         }
         return item;
+    }
+
+    /** 数据里 url 为 url 的对象（资源、视频），没有时为 null */
+    JsonObject withUrl(String url) {
+        return withUrl(root, url);
+    }
+
+    private static JsonObject withUrl(JsonElement element, String url) {
+        if (element.isJsonArray()) {
+            for (JsonElement item : element.getAsJsonArray()) {
+                JsonObject found = withUrl(item, url);
+                if (found != null) {
+                    return found;
+                }
+            }
+        } else if (element.isJsonObject()) {
+            JsonObject object = element.getAsJsonObject();
+            JsonElement value = object.get("url");
+            if (value != null && value.isJsonPrimitive() && value.getAsString().equals(url)) {
+                return object;
+            }
+            for (Map.Entry<String, JsonElement> entry : object.entrySet()) {
+                JsonObject found = withUrl(entry.getValue(), url);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** 集合的下一个 id */

@@ -48,6 +48,11 @@ public class StubServer {
         }
     }
 
+    /** 不是 JSON 的应答（媒体文件、上传、WebSocket）：由请求得出整个 MockResponse */
+    interface Raw {
+        MockResponse answer(Req req);
+    }
+
     /** 整个应答体（不包在 result 里） */
     static class Whole {
         final JsonElement body;
@@ -61,6 +66,8 @@ public class StubServer {
     static Data data;
 
     private static final Map<String, Handler> routes = new HashMap<>();
+    // 路径前缀 -> 非 JSON 的应答
+    private static final Map<String, Raw> raws = new HashMap<>();
     // 不需要会话的接口
     private static final Set<String> open = new HashSet<>();
     // 会话号 -> 用户号
@@ -86,6 +93,7 @@ public class StubServer {
         Questions.register();
         Lives.register();
         Store.register();
+        Media.register();
         Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
         server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
@@ -113,6 +121,11 @@ public class StubServer {
         return answering.get();
     }
 
+    /** 非 JSON 的应答：路径以 prefix 开头的请求（如 "media/"） */
+    static void rawRoute(String prefix, Raw raw) {
+        raws.put(prefix, raw);
+    }
+
     /** 本服务器上的地址，如 url("live/3") */
     static String url(String path) {
         return server.url("/" + path).toString();
@@ -130,6 +143,13 @@ public class StubServer {
 
     private static MockResponse answer(RecordedRequest request) {
         Req req = new Req(request);
+        for (Map.Entry<String, Raw> raw : raws.entrySet()) {
+            if (req.path.startsWith(raw.getKey())) {
+                synchronized (StubServer.class) {
+                    return raw.getValue().answer(req);
+                }
+            }
+        }
         Handler handler = routes.get(req.path);
         if (handler == null) {
             System.out.println("stand-in: no answer for " + request.getMethod() + " " + request.getPath());
@@ -158,7 +178,9 @@ public class StubServer {
                 body = wrap;
             }
         }
-        return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(gson.toJson(body));
+        // 数据里的 {server} 是本服务器的 主机:端口（媒体文件、直播聊天的地址）
+        return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8")
+                .setBody(gson.toJson(body).replace("{server}", server.getHostName() + ":" + server.getPort()));
     }
 
     /** 新会话，返回会话号 */
