@@ -121,7 +121,7 @@ public class StubServer {
         return answering.get();
     }
 
-    /** 非 JSON 的应答：路径以 prefix 开头的请求（如 "media/"） */
+    /** 非 JSON 的应答：路径以 prefix 开头的请求（如 "media/"；REST 下的写作 "1/course/..."） */
     static void rawRoute(String prefix, Raw raw) {
         raws.put(prefix, raw);
     }
@@ -144,7 +144,7 @@ public class StubServer {
     private static MockResponse answer(RecordedRequest request) {
         Req req = new Req(request);
         for (Map.Entry<String, Raw> raw : raws.entrySet()) {
-            if (req.path.startsWith(raw.getKey())) {
+            if (request.getPath().startsWith("/" + raw.getKey())) {
                 synchronized (StubServer.class) {
                     return raw.getValue().answer(req);
                 }
