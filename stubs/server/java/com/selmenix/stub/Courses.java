@@ -500,4 +500,10 @@ class Courses {
         play.addProperty("updatedAt", Data.now());
         return "ok";
     }
+
+    /** 小节所在的课程，没有时为 null（播放历史、我的收藏用） */
+    static JsonObject courseOf(String partId) {
+        JsonObject[] found = locate(partId);
+        return found == null ? null : found[0];
+    }
 }
