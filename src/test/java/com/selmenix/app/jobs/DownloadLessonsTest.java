@@ -78,6 +78,8 @@ public class DownloadLessonsTest extends AppTest {
         assertEquals("批量下载", batch.getTitle().toString());
         assertEquals("第一课", text(row(batch, 0), R.id.title_tv));
         assertEquals("第二课", text(row(batch, 1), R.id.title_tv));
+        // 时长的秒数补足两位：300 秒是 05:00
+        assertEquals("时长05:00", text(row(batch, 0), R.id.duration_tv));
 
         row(batch, 1).findViewById(R.id.select_cb).performClick();
         assertEquals("已选择1条共" + Formatter.formatFileSize(batch, 2000), text(batch.getWindow().getDecorView(), R.id.selected_acount));

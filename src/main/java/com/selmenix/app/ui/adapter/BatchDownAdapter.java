@@ -44,7 +44,7 @@ public class BatchDownAdapter extends BaseQuickAdapter<BatchDownBean, BaseViewHo
         helper.setText(R.id.title_tv, item.getItem().getTitle());
         int dutation = CommonUtils.convertMinFromSeconds(item.getItem().getResource().getDuration());
         String size = Formatter.formatFileSize(mContext, item.getItem().getResource().getSize());
-        helper.setText(R.id.duration_tv, "时长"+(dutation < 10 ? "0" : "") +  dutation+":"+item.getItem().getResource().getDuration() % 60);
+        helper.setText(R.id.duration_tv, "时长"+(dutation < 10 ? "0" : "") +  dutation+":"+(item.getItem().getResource().getDuration() % 60 < 10 ? "0" : "")+item.getItem().getResource().getDuration() % 60);
         helper.setText(R.id.size_tv, size);
         if(item.getDownPre().equals("100")){
             helper.getView(R.id.ready_down_tv).setVisibility(View.VISIBLE);
