@@ -146,6 +146,8 @@ public class DownloadsTest extends AppTest {
         confirm();
 
         assertEquals("已下载0节课程", text(detail.getWindow().getDecorView(), R.id.title_tv));
+        // 课程的大小减去删除的这一节
+        assertEquals(0, DaoManager.instance().queryWidthCourseId("" + course, "7").getTotalSize());
         assertTrue(DaoManager.instance().queryDownLoadedAll("" + course).isEmpty());
         assertFalse(lessonFile.exists());
     }

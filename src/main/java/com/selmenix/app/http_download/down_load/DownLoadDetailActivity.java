@@ -35,8 +35,10 @@ import com.selmenix.app.ui.activity.PlayVideoActivity;
 import com.selmenix.app.ui.activity.listen_area.ListenDetailActivity;
 import com.selmenix.app.ui.base.BaseActivity;
 import com.selmenix.app.utils.ToastUtil;
+import com.selmenix.app.utils.UserInforUtils;
 import com.selmenix.app.widget.dialog.CommomDialog;
 import com.google.gson.Gson;
+import com.selmero.library.dmanager.download.CoursesEntity;
 import com.selmero.library.dmanager.download.TaskEntity;
 
 import java.io.File;
@@ -463,6 +465,10 @@ public class DownLoadDetailActivity extends BaseActivity implements IObserver {
 
             //删除数据库
             DaoManager.instance().delete(taskEntity);
+            //课程的大小减去这一节
+            CoursesEntity course = DaoManager.instance().queryWidthCourseId(taskEntity.getParentId(), "" + UserInforUtils.getUser().getId());
+            course.setTotalSize(course.getTotalSize() - mAdapter.getItem(position).getResourceBean().getSize());
+            DaoManager.instance().updateCourse(course);
             //删除文件 如果文件存在的话
             if (!TextUtils.isEmpty(taskEntity.getFilePath()) && !TextUtils.isEmpty(taskEntity.getFileName())) {
                 File temp = new File(taskEntity.getFilePath(), taskEntity.getFileName());
