@@ -94,6 +94,8 @@ public class StubServer {
         Lives.register();
         Store.register();
         Media.register();
+        Profile.register();
+        Articles.register();
         Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
         server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
