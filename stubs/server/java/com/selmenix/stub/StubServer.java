@@ -95,6 +95,8 @@ public class StubServer {
         Store.register();
         Media.register();
         History.register();
+        Profile.register();
+        Articles.register();
         Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
         server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
