@@ -1,5 +1,4 @@
-// Stand-in for pimsdk (sunnysuperman's IM client): it cannot reach its server here and
-// no registry this build uses serves it. Why a connection ended and what was left unsent.
+// Working replacement for pimsdk (sunnysuperman's IM client), which no registry serves (see PimClient). Why a connection ended and what was left unsent.
 package com.github.sunnysuperman.pimsdk;
 
 import com.github.sunnysuperman.pimsdk.packet.Message;
@@ -10,6 +9,11 @@ public class DisconnectInfo {
 
     private int reason;
     private List<Message> pendingMessages;
+
+    public DisconnectInfo(int reason, List<Message> pendingMessages) {
+        this.reason = reason;
+        this.pendingMessages = pendingMessages;
+    }
 
     public int getReason() {
         return reason;

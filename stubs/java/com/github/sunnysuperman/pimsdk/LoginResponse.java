@@ -1,11 +1,14 @@
-// Stand-in for pimsdk (sunnysuperman's IM client): it cannot reach its server here and
-// no registry this build uses serves it. The login answer the app builds in parseLoginResponse.
+// Working replacement for pimsdk (sunnysuperman's IM client), which no registry serves (see PimClient). The login answer the app builds in parseLoginResponse.
 package com.github.sunnysuperman.pimsdk;
 
 public class LoginResponse {
 
     private int errorCode;
     private int compressThreshold;
+
+    public int getErrorCode() {
+        return errorCode;
+    }
 
     public void setErrorCode(int errorCode) {
         this.errorCode = errorCode;

@@ -1,5 +1,4 @@
-// Stand-in for pimsdk (sunnysuperman's IM client): it cannot reach its server here and
-// no registry this build uses serves it. Keeps the connection settings; the app subclasses it for the login packet and the callbacks.
+// Working replacement for pimsdk (sunnysuperman's IM client), which no registry serves (see PimClient). Keeps the connection settings; the app subclasses it for the login packet and the callbacks.
 package com.github.sunnysuperman.pimsdk;
 
 import com.github.sunnysuperman.pimsdk.keepalive.DefaultKeepAlivePolicyFactory;
@@ -37,16 +36,32 @@ public abstract class PimClientOptions {
 
     protected abstract LoginResponse parseLoginResponse(byte[] body);
 
+    String getServerHost() {
+        return serverHost;
+    }
+
     public void setServerHost(String serverHost) {
         this.serverHost = serverHost;
+    }
+
+    int getServerPort() {
+        return serverPort;
     }
 
     public void setServerPort(int serverPort) {
         this.serverPort = serverPort;
     }
 
+    boolean isSsl() {
+        return ssl;
+    }
+
     public void setSsl(boolean ssl) {
         this.ssl = ssl;
+    }
+
+    SSLSocketFactory getSslSocketFactory() {
+        return sslSocketFactory;
     }
 
     public void setSslSocketFactory(SSLSocketFactory sslSocketFactory) {
@@ -81,6 +96,10 @@ public abstract class PimClientOptions {
         this.sendTimeoutSeconds = sendTimeoutSeconds;
     }
 
+    boolean isSendReceipt() {
+        return sendReceipt;
+    }
+
     public void setSendReceipt(boolean sendReceipt) {
         this.sendReceipt = sendReceipt;
     }
@@ -93,8 +112,16 @@ public abstract class PimClientOptions {
         this.compressEnabled = compressEnabled;
     }
 
+    int getConnectTimeoutSeconds() {
+        return connectTimeoutSeconds;
+    }
+
     public void setConnectTimeoutSeconds(int connectTimeoutSeconds) {
         this.connectTimeoutSeconds = connectTimeoutSeconds;
+    }
+
+    PimLogger getLogger() {
+        return logger;
     }
 
     public void setLogger(PimLogger logger) {

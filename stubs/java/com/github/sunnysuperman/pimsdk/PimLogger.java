@@ -1,5 +1,4 @@
-// Stand-in for pimsdk (sunnysuperman's IM client): it cannot reach its server here and
-// no registry this build uses serves it. The app supplies the logger.
+// Working replacement for pimsdk (sunnysuperman's IM client), which no registry serves (see PimClient). The app supplies the logger.
 package com.github.sunnysuperman.pimsdk;
 
 public interface PimLogger {

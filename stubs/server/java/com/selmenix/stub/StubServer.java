@@ -113,6 +113,12 @@ public class StubServer {
             throw new IllegalStateException(e);
         }
         System.setProperty("selmenix.base_url", url("1/"));
+        System.setProperty("selmenix.im_host", "127.0.0.1");
+        System.setProperty("selmenix.im_port", String.valueOf(Im.start()));
+        // 应用信任替身 IM 的证书（默认的证书校验读 javax.net.ssl.trustStore）
+        System.setProperty("javax.net.ssl.trustStore", Im.KEYSTORE);
+        System.setProperty("javax.net.ssl.trustStorePassword", Im.PASSWORD);
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         return url("1/");
     }
 
@@ -178,9 +184,12 @@ public class StubServer {
                 body = wrap;
             }
         }
-        // 数据里的 {server} 是本服务器的 主机:端口（媒体文件、直播聊天的地址）
-        return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8")
-                .setBody(gson.toJson(body).replace("{server}", server.getHostName() + ":" + server.getPort()));
+        return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(fill(gson.toJson(body)));
+    }
+
+    /** 数据里的 {server} 换成本服务器的 主机:端口（媒体文件、直播聊天的地址） */
+    static String fill(String json) {
+        return json.replace("{server}", server.getHostName() + ":" + server.getPort());
     }
 
     /** 新会话，返回会话号 */

@@ -17,8 +17,8 @@ public class Constants {
     public static final String MEDIA_BASE_URL = "PRD".equals("TEST") ?
             "http://sandbox.f1.app.example/" : "http://f1.app.example/";
 
-    public static final String IM_URL = "PRD".equals("TEST") ?
-            "sandbox-im.app.example" : "im.app.example";
+    public static final String IM_URL = System.getProperty("selmenix.im_host", "PRD".equals("TEST") ?
+            "sandbox-im.app.example" : "im.app.example");
 
     // 数据库名称
     public static final String DB_NAME = "cyjxmigu-db";

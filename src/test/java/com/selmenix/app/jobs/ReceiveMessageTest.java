@@ -8,6 +8,7 @@ import android.content.Context;
 import com.github.sunnysuperman.pimsdk.DisconnectInfo;
 import com.github.sunnysuperman.pimsdk.PimClient;
 import com.github.sunnysuperman.pimsdk.PimClientOptions;
+import com.github.sunnysuperman.pimsdk.packet.Message;
 import com.selmenix.app.AppTest;
 import com.selmenix.app.MainActivity;
 import com.selmenix.app.TestLogin;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -35,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J76 收到IM消息与通知（IM 客户端在此连不上服务器：测消息到达后与断线后应用做的事）
+ * J76 收到IM消息与通知（测消息到达后与登录无效断线后应用做的事）
  */
 public class ReceiveMessageTest extends AppTest {
 
@@ -115,17 +117,14 @@ public class ReceiveMessageTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> clientField.get(null) != before);
 
-        // 主页在后台线程里连接IM：用户 u.<id>/android，密码为会话id；替身客户端连不上
+        // 主页在后台线程里连接IM：用户 u.<id>/android，密码为会话id
         Field optionsField = PimClient.class.getDeclaredField("options");
         optionsField.setAccessible(true);
         PimClientOptions options = (PimClientOptions) optionsField.get(clientField.get(null));
         assertEquals("u.7/android", options.getUsername());
         assertEquals("s-7", options.getPassword());
 
-        DisconnectInfo info = new DisconnectInfo();
-        Field reason = DisconnectInfo.class.getDeclaredField("reason");
-        reason.setAccessible(true);
-        reason.setInt(info, 1);
+        DisconnectInfo info = new DisconnectInfo(1, new ArrayList<Message>());
         Method onDisconnected = PimClientOptions.class.getDeclaredMethod("onDisconnected", DisconnectInfo.class);
         onDisconnected.setAccessible(true);
         onDisconnected.invoke(options, info);

@@ -1,5 +1,4 @@
-// Stand-in for pimsdk (sunnysuperman's IM client): it cannot reach its server here and
-// no registry this build uses serves it. Holds the keep-alive options the app sets.
+// Working replacement for pimsdk (sunnysuperman's IM client), which no registry serves (see PimClient). Holds the keep-alive options the app sets.
 package com.github.sunnysuperman.pimsdk.keepalive;
 
 public class DefaultKeepAlivePolicy {

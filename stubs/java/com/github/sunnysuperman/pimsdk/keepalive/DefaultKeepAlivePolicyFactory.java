@@ -1,5 +1,4 @@
-// Stand-in for pimsdk (sunnysuperman's IM client): it cannot reach its server here and
-// no registry this build uses serves it. Keeps the keep-alive options it was given.
+// Working replacement for pimsdk (sunnysuperman's IM client), which no registry serves (see PimClient). Keeps the keep-alive options it was given.
 package com.github.sunnysuperman.pimsdk.keepalive;
 
 public class DefaultKeepAlivePolicyFactory {

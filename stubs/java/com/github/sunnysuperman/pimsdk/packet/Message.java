@@ -1,5 +1,5 @@
-// Stand-in for pimsdk (sunnysuperman's IM client): it cannot reach its server here and
-// no registry this build uses serves it. A received chat message; the stand-in client never receives any.
+// Working replacement for pimsdk (sunnysuperman's IM client), which no registry serves (see PimClient).
+// A message the server pushed.
 package com.github.sunnysuperman.pimsdk.packet;
 
 import com.github.sunnysuperman.pimsdk.Packet;
@@ -15,6 +15,16 @@ public class Message extends Packet {
     private Date time;
     private String contentAsString;
     private byte[] extra;
+
+    public Message(int sequenceID, String msgID, String from, String to, Date time, String contentAsString, byte[] extra) {
+        this.sequenceID = sequenceID;
+        this.msgID = msgID;
+        this.from = from;
+        this.to = to;
+        this.time = time;
+        this.contentAsString = contentAsString;
+        this.extra = extra;
+    }
 
     public int getSequenceID() {
         return sequenceID;

@@ -1,5 +1,4 @@
-// Stand-in for pimsdk (sunnysuperman's IM client): it cannot reach its server here and
-// no registry this build uses serves it. The server's receipt for a sent message; the stand-in client never receives any.
+// Working replacement for pimsdk (sunnysuperman's IM client), which no registry serves (see PimClient). The server's receipt for a sent message; the app sends none.
 package com.github.sunnysuperman.pimsdk.packet;
 
 import com.github.sunnysuperman.pimsdk.Packet;

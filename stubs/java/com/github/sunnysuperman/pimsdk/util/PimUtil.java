@@ -1,5 +1,4 @@
-// Stand-in for pimsdk (sunnysuperman's IM client): it cannot reach its server here and
-// no registry this build uses serves it. These helpers do plain conversions (UTF-8 text, int parsing).
+// Working replacement for pimsdk (sunnysuperman's IM client), which no registry serves (see PimClient). These helpers do plain conversions (UTF-8 text, int parsing).
 package com.github.sunnysuperman.pimsdk.util;
 
 import java.nio.charset.Charset;
