@@ -16,6 +16,7 @@ import butterknife.InjectView;
 import com.selmenix.app.flow.FlowMachinStatus;
 import com.selmenix.app.flow.FlowStatusType;
 import com.selmenix.app.service.AppUpdateCheckService;
+import com.selmenix.app.service.UploadNotesService;
 import com.selmenix.app.ui.activity.listen_area.FreeListenListFragment;
 import com.selmenix.app.ui.activity.message.ImConnect;
 import com.selmenix.app.ui.base.BaseActivity;
@@ -64,7 +65,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private int connetctTime = 0;
 
     private void uploadDbData() {
-
+        startService(new Intent(this, UploadNotesService.class));
     }
 
     private void updateDbInfo() {
