@@ -11,8 +11,10 @@ import com.selmenix.app.ui.activity.CourseDetailActivity;
 import com.selmenix.app.ui.activity.FlatVideoActivity;
 import com.selmenix.app.ui.activity.LivePlayerActivity;
 import com.selmenix.app.ui.activity.MusicMp3Activity;
+import com.selmenix.app.ui.activity.TeacherStateActivity;
 import com.selmenix.app.ui.activity.WebViewActivity;
 import com.selmenix.app.ui.activity.listen_area.ListenDetailActivity;
+import com.selmenix.app.ui.activity.me_center.QuestionDetailActivity;
 import com.selmenix.app.ui.module.BannerJumpNetData;
 import com.selmenix.app.utils.JSONUtils;
 import com.selmenix.app.vr_ijk_player.MD360PlayerActivity;
@@ -174,6 +176,10 @@ public class BannerBean {
             }
             break;
             case "question": {
+                id = JSONUtils.getValue(JSONUtils.getJSONObject(payload), "id");
+                intent = new Intent(context, QuestionDetailActivity.class);
+                intent.putExtra("id", id);
+                context.startActivity(intent);
             }
             break;
             case "live": { //直播
@@ -189,6 +195,10 @@ public class BannerBean {
             }
             break;
             case "trainer": {  //老师
+                id = JSONUtils.getValue(JSONUtils.getJSONObject(payload), "id");
+                intent = new Intent(context, TeacherStateActivity.class);
+                intent.putExtra("teacherId", id);
+                context.startActivity(intent);
             }
             break;
             case "wxlink": {

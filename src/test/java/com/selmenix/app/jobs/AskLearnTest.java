@@ -2,6 +2,7 @@ package com.selmenix.app.jobs;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,12 +18,15 @@ import com.selmenix.app.ui.activity.AskLearnActivity;
 import com.selmenix.app.ui.activity.TeacherStateActivity;
 import com.selmenix.app.ui.activity.WebViewActivity;
 import com.selmenix.app.ui.activity.me_center.QuestionDetailActivity;
+import com.selmenix.app.ui.adapter.LearnAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import okhttp3.HttpUrl;
 
@@ -32,19 +36,22 @@ import static com.selmenix.app.jobs.SeeAndTap.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J16 学问首页（推荐老师、精选回答），J19 在"我的问答"里搜索老师并提问
+ * J16 学问首页（推荐老师、精选回答，J17 听回答），J19 在"我的问答"里找老师并提问
  */
 @Config(qualifiers = "h2000dp")
 public class AskLearnTest extends AppTest {
 
+    private static final String URL = "https://x.example/answer41.mp3";
+
     private static String answer(int id, String content) {
         return "{\"id\":\"" + id + "\",\"content\":\"" + content + "\",\"paid\":0,\"gainCoin\":10,\"readNum\":3,\"favorNum\":2,"
-                + "\"replyAt\":\"2024-01-01T10:00:00.000Z\",\"resource\":{\"duration\":60},"
-                + "\"trainer\":{\"id\":11,\"name\":\"王老师\",\"title\":\"心理学家\",\"details\":{\"imgs\":[]}}}";
+                + "\"replyAt\":\"2024-01-01T10:00:00.000Z\",\"resource\":{\"duration\":60,\"url\":\"" + URL + "\"},"
+                + "\"trainer\":{\"id\":11,\"name\":\"王老师\",\"title\":\"心理学家\",\"details\":{\"imgs\":[]},\"settings\":{\"questionMinCoin\":0}}}";
     }
 
     private static String home(boolean hasMore, int answers) {
@@ -132,17 +139,37 @@ public class AskLearnTest extends AppTest {
     }
 
     @Test
-    public void myQuestionsTabFinishesLoading() {
+    public void feedAnswerPlaysWhenItMayBeHeardElseAsksToPay() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        AskLearnActivity qa = qa(home(false, 1));
+        row(list(page(qa, 0)), 4).findViewById(R.id.voice_play_ll).performClick();
+        shadowOf(qa.getMainLooper()).idle();
+        assertNotNull(qa.getSupportFragmentManager().findFragmentByTag("payFragmentDialog"));
+
+        qa = qa(home(false, 1).replace("\"paid\":0", "\"paid\":1"));
+        final RecyclerView list = list(page(qa, 0));
+        row(list, 4).findViewById(R.id.voice_play_ll).performClick();
+        await(() -> ((LearnAdapter) list.getAdapter()).getItem(4).isPlay());
+        assertNull(qa.getSupportFragmentManager().findFragmentByTag("payFragmentDialog"));
+    }
+
+    @Test
+    public void myQuestionsTabListsTeachersToAsk() {
         TestServer.answer("question/find_recommended", "{\"result\":[" + answer(90, "推荐的问题") + "]}");
-        qa(home(false, 1));
-        await(() -> {
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (dialog.isShowing()) {
-                    return false;
-                }
-            }
-            return true;
-        });
+        AskLearnActivity qa = qa(home(false, 1));
+        final View page = page(qa, 1);
+        await(() -> shows(page, "王老师"));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
+
+        row(list(page), 1).findViewById(R.id.put_question_tv).performClick();
+        shadowOf(qa.getMainLooper()).idle();
+        DialogFragment ask = (DialogFragment) qa.getSupportFragmentManager().findFragmentByTag("putques");
+        ((EditText) ask.getDialog().findViewById(R.id.input_answer_et)).setText("怎么开始？");
+        ask.getDialog().findViewById(R.id.commit_btn).performClick();
+        await(() -> TestServer.request("question/save") != null);
+        assertTrue(TestServer.request("question/save").getBody().readUtf8().startsWith("trainerId=11&"));
     }
 
     @Test
@@ -153,7 +180,7 @@ public class AskLearnTest extends AppTest {
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
 
         TestServer.answer("discovery/search", "{\"result\":[{\"type\":\"trainer\",\"data\":{\"hasMore\":false,\"list\":[{\"id\":11,\"name\":\"王老师\",\"title\":\"心理学家\","
-                + "\"followerNum\":10,\"courseNum\":3,\"details\":{\"imgs\":[]}}]}}]}");
+                + "\"followerNum\":10,\"courseNum\":3,\"details\":{\"imgs\":[]},\"settings\":{\"questionMinCoin\":0}}]}}]}");
         ((EditText) page.findViewById(R.id.search_et)).setText("王");
         page.findViewById(R.id.search_btn).performClick();
         await(() -> shows(page, "王老师"));

@@ -12,8 +12,10 @@ import com.selmenix.app.TestServer;
 import com.selmenix.app.ui.activity.ArticleDetailActivity;
 import com.selmenix.app.ui.activity.CourseDetailActivity;
 import com.selmenix.app.ui.activity.LivePlayerActivity;
+import com.selmenix.app.ui.activity.TeacherStateActivity;
 import com.selmenix.app.ui.activity.WebViewActivity;
 import com.selmenix.app.ui.activity.listen_area.ListenDetailActivity;
+import com.selmenix.app.ui.activity.me_center.QuestionDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,16 +24,16 @@ import org.robolectric.annotation.Config;
 import static com.selmenix.app.jobs.SeeAndTap.next;
 import static com.selmenix.app.jobs.SeeAndTap.shows;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 /**
- * J10 打开轮播图/推广图：按 action 打开网页、课程、文章、直播
+ * J10 打开轮播图/推广图：按 action 打开网页、课程、文章、直播、问题、老师
  */
 @Config(qualifiers = "h2000dp")
 public class BannerJumpTest extends AppTest {
 
     private static final String HOME = "{\"result\":{"
-            + "\"banner\":[{\"id\":1,\"title\":\"春季大促\",\"action\":\"link\",\"payload\":\"https://x.example/spring\"}],"
+            + "\"banner\":[{\"id\":1,\"title\":\"春季大促\",\"action\":\"link\",\"payload\":\"https://x.example/spring\"},"
+            + "{\"id\":6,\"title\":\"名师答疑\",\"action\":\"question\",\"payload\":\"{\\\"id\\\":\\\"41\\\"}\"}],"
             + "\"banner2\":[{\"id\":2,\"action\":\"course\",\"payload\":\"{\\\"id\\\":\\\"5\\\"}\"},"
             + "{\"id\":3,\"action\":\"article\",\"payload\":\"{\\\"id\\\":\\\"7\\\"}\"},"
             + "{\"id\":4,\"action\":\"trainer\",\"payload\":\"{\\\"id\\\":\\\"11\\\"}\"}],"
@@ -56,13 +58,18 @@ public class BannerJumpTest extends AppTest {
     }
 
     @Test
-    public void carouselLinkOpensTheWebPage() {
+    public void carouselLinkOpensTheWebPageAndQuestionItsDetail() {
         MainActivity main = home();
         ViewPager pages = (ViewPager) ((ViewGroup) main.findViewById(R.id.home_first_banner)).getChildAt(0);
         pages.getChildAt(0).performClick();
         Intent web = next(main);
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://x.example/spring", web.getStringExtra("com.selmenix.app.EXTRA_LOAD_URL"));
+
+        pages.getChildAt(1).performClick();
+        Intent question = next(main);
+        assertEquals(QuestionDetailActivity.class.getName(), question.getComponent().getClassName());
+        assertEquals("41", question.getStringExtra("id"));
     }
 
     @Test
@@ -80,7 +87,7 @@ public class BannerJumpTest extends AppTest {
     }
 
     @Test
-    public void articleAndLiveOpenTheirPagesTrainerDoesNothing() {
+    public void articleLiveAndTrainerOpenTheirPages() {
         MainActivity main = home();
         main.findViewById(R.id.banner2_toppic).performClick();
         Intent article = next(main);
@@ -93,6 +100,8 @@ public class BannerJumpTest extends AppTest {
         assertEquals("8", live.getStringExtra("liveId"));
 
         main.findViewById(R.id.banner2_belowpic).performClick();
-        assertNull(next(main));
+        Intent teacher = next(main);
+        assertEquals(TeacherStateActivity.class.getName(), teacher.getComponent().getClassName());
+        assertEquals("11", teacher.getStringExtra("teacherId"));
     }
 }

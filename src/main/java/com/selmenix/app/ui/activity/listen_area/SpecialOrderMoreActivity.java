@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 
 import butterknife.InjectView;
@@ -11,7 +12,7 @@ import butterknife.InjectView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.selmenix.app.R;
-import com.selmenix.app.bean.net.SpecialOrderBean;
+import com.selmenix.app.bean.CourseBean;
 import com.selmenix.app.bean.net.SpecialOrderResp;
 import com.selmenix.app.dagger.component.Listen.DaggerSpeOrderMoreActivityComponent;
 import com.selmenix.app.dagger.module.listen.SpeOrderMoreActivityModule;
@@ -61,7 +62,7 @@ public class SpecialOrderMoreActivity extends BaseActivity implements BaseQuickA
         reView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                SpecialOrderBean specialOrderBean = (SpecialOrderBean) adapter.getData().get(position);
+                CourseBean specialOrderBean = (CourseBean) adapter.getData().get(position);
                 Logger.i("专栏订阅的id"+specialOrderBean.getId()+"专栏订阅的type"+specialOrderBean.getType());
                 // 跳转
                 Intent intent = new Intent(SpecialOrderMoreActivity.this, CourseDetailActivity.class);
@@ -79,6 +80,13 @@ public class SpecialOrderMoreActivity extends BaseActivity implements BaseQuickA
     }
 
     public void setSpecialOrder(SpecialOrderResp.ResultBean resultsBean) {
+        if (TextUtils.isEmpty(marker)) {
+            adapter.setNewData(resultsBean.getList());
+        } else {
+            adapter.addData(resultsBean.getList());
+        }
+        marker = resultsBean.getMarker();
+        judgeMore(resultsBean.getList().size(), adapter);
     }
 
     /**

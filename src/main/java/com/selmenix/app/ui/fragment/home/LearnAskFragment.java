@@ -130,6 +130,13 @@ public class LearnAskFragment extends LoadingFragment implements BaseQuickAdapte
         learnAdapter.setIOnClickListener(new LearnAdapter.IOnClickListener() {
             @Override
             public void IOnMediaAswerPlayerListener(int position, boolean isPlay) {
+                askLearnClickPisition = position;
+                LearnAskLeanrBean itemData = learnAdapter.getItem(position);
+                if (isPlay) {
+                    mediaPlay(learnAdapter, itemData.getListBean().getResource().getUrl(), position);
+                } else {
+                    showPayFragment(itemData);
+                }
             }
 
             @Override
@@ -378,6 +385,7 @@ public class LearnAskFragment extends LoadingFragment implements BaseQuickAdapte
         final PutQuesDialogFragment putQuesDialogFragment =
                 PutQuesDialogFragment.instance();
         putQuesDialogFragment.setItemBean(itemData);
+        putQuesDialogFragment.setItemBean(itemData.getTrainer().getId() + "", itemData.getTrainer().getSettings().getQuestionMinCoin());
         putQuesDialogFragment.setClickPosition(position);
 
         putQuesDialogFragment
@@ -499,6 +507,9 @@ public class LearnAskFragment extends LoadingFragment implements BaseQuickAdapte
     }
 
     private void setAskLearnListData(Base data) {
+        AskLearnMoreResp askLearnMoreResp = (AskLearnMoreResp) data;
+        askLearnAdapter.setNewData(askLearnMoreResp.getResult());
+        judgeLoadMore(false, askLearnAdapter);
     }
 
     //设置加载更多结束
