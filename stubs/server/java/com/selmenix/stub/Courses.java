@@ -454,7 +454,7 @@ class Courses {
         List<String> ids = new ArrayList<>();
         Collections.addAll(ids, req.need("ids", "请选择要删除的收藏").split(","));
         List<JsonObject> mine = StubServer.data.where("collections", c -> c.get("userId").equals(user.get("id"))
-                && ids.contains(c.get("id").getAsString()));
+                && ids.contains(c.get("rid").getAsString()));
         for (JsonObject item : mine) {
             StubServer.data.list("collections").remove(item);
         }

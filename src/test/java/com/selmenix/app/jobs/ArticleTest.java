@@ -24,6 +24,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import static com.selmenix.app.TestServer.answer;
 import static com.selmenix.app.TestServer.request;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 
 /**
@@ -33,7 +34,7 @@ public class ArticleTest extends AppTest {
 
     private static final String ARTICLE = "{\"result\":{\"article\":{\"id\":\"31\",\"title\":\"如何带团队\",\"createdAt\":\"2017-06-01T08:00:00.000Z\","
             + "\"visitNum\":12,\"commentNum\":2,\"favored\":%d,\"trainer\":{\"id\":5,\"name\":\"王老师\",\"followed\":0},"
-            + "\"components\":[{\"type\":1,\"text\":\"第一段\"}]},\"recommendations\":[{\"id\":\"32\",\"title\":\"相关文章\"}]}}";
+            + "\"components\":[{\"type\":1,\"text\":\"<p>第一段</p>\"}]},\"recommendations\":[{\"id\":\"32\",\"title\":\"相关文章\"}]}}";
     private static final String OK = "{\"result\":\"ok\"}";
 
     private ArticleDetailActivity open(int favored) {
@@ -63,6 +64,7 @@ public class ArticleTest extends AppTest {
         ArticleDetailActivity activity = open(0);
         assertEquals("/1/article/visit?id=31", request("article/visit").getPath());
         assertEquals("王老师", text(activity, R.id.tv_name));
+        assertTrue(SeeAndTap.texts(activity.getWindow().getDecorView()).stream().anyMatch(t -> t.trim().equals("第一段")));
         assertEquals("+ 关注", text(activity, R.id.btn_follow));
         assertEquals("2", text(activity, R.id.comment_ncomment_num_tvum_tv));
 

@@ -4,6 +4,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.text.Html;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -67,6 +68,7 @@ public class ArticleDetailAdapter extends BaseMultiItemQuickAdapter<ArticleBean.
     protected void convert(final BaseViewHolder helper, ArticleBean.ComponentsBean item) {
         switch (helper.getItemViewType()) {
             case TYPE_TEXT:
+                helper.setText(R.id.tv_article_desc, Html.fromHtml(item.getText()));
                 break;
             case TYPE_IMAGE:
                 ImageView imageView = helper.getView(R.id.iv_article);
