@@ -68,6 +68,15 @@ public class CourseNotesTest extends AppTest {
     }
 
     @Test
+    public void savedNotesAreShownAgain() {
+        TestServer.answer("course/notes", "{\"result\":[{\"line\":\"我学到了\",\"answer\":\"先觉察再表达\"}]}");
+        CourseNoteActivity activity = open();
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.note_rv);
+        await(() -> list.getChildCount() == 1);
+        assertEquals("先觉察再表达", ((EditText) list.getChildAt(0).findViewById(R.id.answer_et)).getText().toString());
+    }
+
+    @Test
     public void chapterWithoutNotesShowsNoData() {
         TestServer.answer("course/notes", "{\"result\":[]}");
         CourseNoteActivity activity = open();

@@ -70,6 +70,17 @@ public class ExercisesTest extends AppTest {
     }
 
     @Test
+    public void savedAnswersAreShownAgain() {
+        TestServer.answer("course/exercises", "{\"result\":[{\"head\":\"情绪觉察\",\"line\":\"你最近的情绪是？\",\"answer\":\"平静\"},"
+                + "{\"line\":\"写下三件让你开心的事\"}]}");
+        StudyActivity activity = open();
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.study_rv);
+        await(() -> list.getChildCount() == 3);
+        assertEquals("平静", text(list.getChildAt(0), R.id.answer_et));
+        assertEquals("", text(list.getChildAt(1), R.id.answer_et));
+    }
+
+    @Test
     public void chapterWithoutExercisesShowsNoData() {
         TestServer.answer("course/exercises", "{\"result\":[]}");
         StudyActivity activity = open();

@@ -31,6 +31,7 @@ public class StudyDataConvert {
             StudydataBean bean = new StudydataBean();
             bean.setHead(item.getHead());
             bean.setLine(item.getLine());
+            bean.setAnswer(item.getAnswer());
             if ("1".equals(item.getNoinput()) || "true".equals(item.getNoinput())) {
                 //只有标题，不需要填写
                 bean.setType(StudydataBean.STUDTTYPE.HEADERSs);

@@ -6,6 +6,7 @@ public class AnswerBean extends ResponseInfo {
     private String head;
     private String line;
     private String noinput;
+    private String answer;
 
     public String getHead() {
         return head;
@@ -21,6 +22,10 @@ public class AnswerBean extends ResponseInfo {
 
     public void setNoinput(String noinput) {
         this.noinput = noinput;
+    }
+
+    public String getAnswer() {
+        return answer;
     }
 
     public String getLine() {
