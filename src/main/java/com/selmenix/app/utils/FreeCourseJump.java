@@ -45,6 +45,7 @@ public class FreeCourseJump {
         it.putExtra("id",id);
         it.putExtra("url", vedioUrl);
         it.putExtra("customer", id);
+        it.putExtra("partId", id);
         context.startActivity(it);
     }
 }
