@@ -97,6 +97,7 @@ public class StubServer {
         History.register();
         Profile.register();
         Articles.register();
+        Classroom.register();
         Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
         server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
