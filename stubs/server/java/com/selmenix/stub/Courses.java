@@ -3,13 +3,11 @@ package com.selmenix.stub;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
-import java.util.UUID;
 import java.util.function.Predicate;
 
 /**
@@ -36,7 +34,6 @@ class Courses {
         StubServer.route("course/part", Courses::partDetail);
         StubServer.route("course/share", Courses::share);
         StubServer.route("course/share_part", Courses::sharePart);
-        StubServer.route("course/purchase_by_wx", Courses::purchaseByWx);
         // 收藏、收听进度
         StubServer.route("course/collect", Courses::collect);
         StubServer.route("course/remove_collections", Courses::removeCollections);
@@ -347,70 +344,6 @@ class Courses {
         share.addProperty("img", img);
         share.addProperty("desc", desc);
         return share;
-    }
-
-    /**
-     * 购买课程（type=2 为送人，不记到自己名下）：免费课程直接加入；收费的先用奇迹币（credits，余额不足时拒绝），
-     * 不够的部分走微信支付：答预支付参数，订单留在未支付（这里没有谁能付款）
-     */
-    static Object purchaseByWx(Req req) {
-        JsonObject course = course(req, "courseId");
-        JsonObject user = req.user();
-        boolean gift = "2".equals(req.get("type"));
-        if (!gift && user.getAsJsonArray("purchases").contains(course.get("id"))) {
-            throw new StubServer.Fail("已购买过该课程");
-        }
-        double price = course.get("price").getAsDouble();
-        String items = req.get("items", "");
-        if (items.startsWith("[") && !items.equals("[]")) {
-            // 线下课程：每位报名者所选席位（seatId）的价格之和
-            price = 0;
-            for (JsonElement person : new JsonParser().parse(items).getAsJsonArray()) {
-                price += seat(course, person.getAsJsonObject().get("seatId")).get("price").getAsDouble();
-            }
-        }
-        int credits = req.getInt("credits", 0);
-        if (credits > user.get("coin").getAsInt()) {
-            throw new StubServer.Fail("奇迹币不足");
-        }
-        JsonObject result = new JsonObject();
-        if (price - credits <= 0) {
-            user.addProperty("coin", user.get("coin").getAsInt() - (int) Math.ceil(price));
-            if (!gift) {
-                user.getAsJsonArray("purchases").add(course.get("id"));
-            }
-            result.addProperty("purchased", 1);
-        } else {
-            result.add("payInfo", prepay(req.get("wx", "{}")));
-            result.addProperty("purchased", 0);
-        }
-        return result;
-    }
-
-    /** 线下课程的席位，没有时出错 */
-    private static JsonObject seat(JsonObject course, JsonElement seatId) {
-        if (course.has("seats") && seatId != null && !seatId.isJsonNull()) {
-            for (JsonElement seat : course.getAsJsonArray("seats")) {
-                if (seat.getAsJsonObject().get("id").getAsString().equals(seatId.getAsString())) {
-                    return seat.getAsJsonObject();
-                }
-            }
-        }
-        throw new StubServer.Fail("席位不存在");
-    }
-
-    /** 微信支付的预支付参数（appid 取自请求的 wx） */
-    private static JsonObject prepay(String wx) {
-        JsonObject pay = new JsonObject();
-        JsonObject app = new JsonParser().parse(wx).getAsJsonObject();
-        pay.addProperty("appid", app.has("appId") ? app.get("appId").getAsString() : "");
-        pay.addProperty("partnerid", "1900000109");
-        pay.addProperty("prepayid", "wx" + UUID.randomUUID().toString().replace("-", ""));
-        pay.addProperty("package", "Sign=WXPay");
-        pay.addProperty("noncestr", UUID.randomUUID().toString().replace("-", "").substring(0, 16));
-        pay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-        pay.addProperty("sign", Users.md5(pay.toString()).toUpperCase());
-        return pay;
     }
 
     /** 用户对某资源（rtype, rid）的收藏，没有时为 null */

@@ -94,6 +94,8 @@ public class StubServer {
         Lives.register();
         Store.register();
         Media.register();
+        Orders.register();
+        Wallet.register();
         Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
         server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {

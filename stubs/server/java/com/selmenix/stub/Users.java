@@ -35,6 +35,8 @@ class Users {
         StubServer.route("user/profile", req -> view(req.user()));
         StubServer.route("user/delivery_addresses", req -> req.user().getAsJsonArray("addresses"));
         StubServer.route("user/update_default_delivery_address", Users::updateDefaultAddress);
+        StubServer.route("user/save_delivery_address", Users::saveAddress);
+        StubServer.route("user/remove_delivery_address", Users::removeAddress);
     }
 
     /** 登录：手机号+密码（MD5），手机号+验证码，或微信授权码 */
@@ -155,20 +157,58 @@ class Users {
 
     private static Object updateDefaultAddress(Req req) {
         JsonArray addresses = req.user().getAsJsonArray("addresses");
-        String id = req.need("id", "请选择地址");
-        JsonObject chosen = null;
-        for (JsonElement address : addresses) {
-            if (address.getAsJsonObject().get("id").getAsString().equals(id)) {
-                chosen = address.getAsJsonObject();
-            }
-        }
-        if (chosen == null) {
-            throw new StubServer.Fail("地址不存在");
-        }
+        JsonObject chosen = address(addresses, req.need("id", "请选择地址"));
         for (JsonElement address : addresses) {
             address.getAsJsonObject().addProperty("defaults", address == chosen ? 1 : 0);
         }
         return "已设为默认地址";
+    }
+
+    /** 用户的某个收货地址，没有时出错 */
+    private static JsonObject address(JsonArray addresses, String id) {
+        for (JsonElement address : addresses) {
+            if (address.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return address.getAsJsonObject();
+            }
+        }
+        throw new StubServer.Fail("地址不存在");
+    }
+
+    /**
+     * 新建（没有 id）或修改（带 id）收货地址：收货人、手机号（区号 code，86 为 11 位的 1 开头号码）、详细地址；
+     * 用户的第一个地址就是默认地址
+     */
+    private static Object saveAddress(Req req) {
+        JsonArray addresses = req.user().getAsJsonArray("addresses");
+        String name = req.need("name", "请输入收货人姓名");
+        String mobile = req.need("mobile", "请输入手机号码");
+        String detail = req.need("detail", "请输入详细地址");
+        if (!mobile.matches("86".equals(req.get("code", "86")) ? "1\\d{10}" : "\\d{5,15}")) {
+            throw new StubServer.Fail("手机号码格式不正确");
+        }
+        JsonObject address;
+        if (req.get("id", "").isEmpty()) {
+            int id = 0;
+            for (JsonElement a : addresses) {
+                id = Math.max(id, a.getAsJsonObject().get("id").getAsInt());
+            }
+            address = new JsonObject();
+            address.addProperty("id", id + 1);
+            address.addProperty("defaults", addresses.size() == 0 ? 1 : 0);
+            addresses.add(address);
+        } else {
+            address = address(addresses, req.get("id"));
+        }
+        address.addProperty("name", name);
+        address.addProperty("mobile", mobile);
+        address.addProperty("detail", detail);
+        return "保存成功";
+    }
+
+    private static Object removeAddress(Req req) {
+        JsonArray addresses = req.user().getAsJsonArray("addresses");
+        addresses.remove(address(addresses, req.need("id", "请选择地址")));
+        return "删除成功";
     }
 
     /** 区号-手机号，如 86-13800000001 */
