@@ -72,7 +72,7 @@ public class StorePreTradePresenter extends BasePresenter {
 			@Override
 			public void onSuccess(PurchaseByWx info) {
 				if(info != null && info.getError() != null){
-					module.setFailed(info.getError().getMsg());
+					module.setOnPayFailed(info.getError().getMsg());
 				}else{
 					module.setPayInfo(info.getResult());
 				}
@@ -106,7 +106,7 @@ public class StorePreTradePresenter extends BasePresenter {
 			@Override
 			public void onSuccess(PurchaseByWx info) {
 				if(info != null && info.getError() != null){
-					module.setFailed(info.getError().getMsg());
+					module.setOnPayFailed(info.getError().getMsg());
 				}else{
 					module.setPayInfo(info.getResult());
 				}

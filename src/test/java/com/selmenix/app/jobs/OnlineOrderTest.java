@@ -15,6 +15,7 @@ import com.selmenix.app.ui.activity.CourseActivity;
 import com.selmenix.app.ui.activity.me_center.MemberListActivity;
 import com.selmenix.app.ui.activity.me_center.my_order.MyOrderListActivity;
 import com.selmenix.app.ui.activity.order_comfir.OnLineOrderComActivity;
+import com.selmenix.app.utils.UserInforUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -159,6 +160,43 @@ public class OnlineOrderTest extends AppTest {
         await(() -> NO_WECHAT.equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(form(TestServer.request("course/purchase_by_wx")).contains("couponIds=c1"));
         EventBus.getDefault().post("-2");
+    }
+
+    /** 没有优惠券也没有奇迹币可用时，应付金额照样显示 */
+    @Test
+    public void amountDueIsShownWithoutCouponsOrCoins() {
+        TestLogin.store();
+        TestServer.answer("store/pre_create_trade", "{\"result\":{\"availableCredits\":0,"
+                + "\"trade\":{\"totalAmount\":1500,\"settlementAmount\":1500,\"payAmount\":1500},\"availableCoupons\":[]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnLineOrderComActivity.class)
+                .putExtra("courseId", "12").putExtra("productData", new OrderComfirnItemBean());
+        OnLineOrderComActivity activity = Robolectric.buildActivity(OnLineOrderComActivity.class, intent).setup().get();
+        await(() -> TestServer.request("store/pre_create_trade") != null);
+        await(() -> text(activity, R.id.pay_money_tv).equals("应付：¥15.0"));
+    }
+
+    /** 服务器拒绝下单（如已买过、奇迹币不足）：提示它的原因，留在确认订单页 */
+    @Test
+    public void refusedPurchaseIsShown() {
+        OnLineOrderComActivity activity = open();
+        TestServer.answer("course/purchase_by_wx", "{\"error\":{\"code\":1,\"msg\":\"已购买过该课程\"}}");
+        activity.findViewById(R.id.pay_btn).performClick();
+        await(() -> "已购买过该课程".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
+        assertTrue(!activity.isFinishing());
+    }
+
+    /** 等微信支付结果时，余额刷新等别的字符串事件不是支付结果 */
+    @Test
+    public void balanceUpdateIsNotAPaymentResult() {
+        OnLineOrderComActivity activity = payWithWeChat();
+        UserInforUtils.setCoin(50);
+        assertEquals(NO_WECHAT, ShadowToast.getTextOfLatestToast());
+        assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
+        EventBus.getDefault().post("-2");
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(MyOrderListActivity.class.getName(),
+                Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

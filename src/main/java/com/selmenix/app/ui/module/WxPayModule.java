@@ -24,6 +24,9 @@ public class WxPayModule {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(String s) {
+        if (!s.matches("0|-\\d")) { // 只认微信支付的结果（errCode），不认其他字符串事件
+            return;
+        }
         EventBus.getDefault().unregister(this);
         if (s.equals("0")) {
             UpdateUserInfo updateUserInfo = new UpdateUserInfo();

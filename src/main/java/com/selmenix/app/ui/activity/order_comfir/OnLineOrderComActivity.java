@@ -330,9 +330,6 @@ public class OnLineOrderComActivity extends BaseActivity {
         int avaiableCoin = result.getAvailableCredits();
         ticketFl.setVisibility(avaiableCoupons == 0 ? View.GONE : View.VISIBLE);
         useMoneyFl.setVisibility(avaiableCoin == 0 ? View.GONE : View.VISIBLE);
-        if (avaiableCoupons == 0 && avaiableCoin == 0) {
-            return;
-        }
         blindFooterData(result, stroePreTradeDataModule);
     }
 
