@@ -25,7 +25,7 @@ class Wallet {
         StubServer.route("store/available_coupons", req -> Data.page(couponViews(req.user(), false), req, "list"));
         StubServer.route("store/expired_coupons", req -> Data.page(couponViews(req.user(), true), req, "list"));
         StubServer.route("store/presents", Wallet::presents);
-        StubServer.route("store/present", req -> presentView(ownPresent(req)));
+        StubServer.route("store/present", req -> presentView(ownPresent(req), req.user()));
         StubServer.route("store/send_present", Wallet::sendPresent);
     }
 
@@ -213,13 +213,13 @@ class Wallet {
         StubServer.data.list("presents").add(present);
     }
 
-    private static JsonObject presentView(JsonObject present) {
+    private static JsonObject presentView(JsonObject present, JsonObject user) {
         JsonObject view = new JsonObject();
         view.add("id", present.get("id"));
         view.add("state", present.get("state"));
         view.add("createdAt", present.get("createdAt"));
         JsonObject product = new JsonObject();
-        product.add("resource", Courses.view(StubServer.data.find("courses", present.get("courseId").getAsString()), null));
+        product.add("resource", Courses.view(StubServer.data.find("courses", present.get("courseId").getAsString()), user));
         view.add("product", product);
         return view;
     }
@@ -233,7 +233,7 @@ class Wallet {
         list.sort(Comparator.comparingInt((JsonObject p) -> p.get("id").getAsInt()).reversed());
         List<JsonElement> views = new ArrayList<>();
         for (JsonObject present : list) {
-            views.add(presentView(present));
+            views.add(presentView(present, user));
         }
         return Data.page(views, req, "list");
     }
