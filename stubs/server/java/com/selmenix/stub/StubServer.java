@@ -98,6 +98,8 @@ public class StubServer {
         Profile.register();
         Articles.register();
         Classroom.register();
+        Orders.register();
+        Wallet.register();
         Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
         server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
