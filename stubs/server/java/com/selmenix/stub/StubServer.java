@@ -94,6 +94,7 @@ public class StubServer {
         Lives.register();
         Store.register();
         Media.register();
+        Misc.register();
         Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
         server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
