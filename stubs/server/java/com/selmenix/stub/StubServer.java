@@ -100,6 +100,7 @@ public class StubServer {
         Classroom.register();
         Orders.register();
         Wallet.register();
+        Misc.register();
         Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
         server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
