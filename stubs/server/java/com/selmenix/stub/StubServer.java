@@ -77,6 +77,8 @@ public class StubServer {
     private static final Random random = new Random();
     private static final AtomicInteger answering = new AtomicInteger();
     private static MockWebServer server;
+    // MockWebServer 的日志只留警告（留着引用，日志级别才不会随它被回收）
+    private static final Logger LOGGER = Logger.getLogger(MockWebServer.class.getName());
 
     /**
      * 启动替身服务器，设置应用读取的服务器地址，返回 REST 的根地址
@@ -101,7 +103,7 @@ public class StubServer {
         Orders.register();
         Wallet.register();
         Misc.register();
-        Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
+        LOGGER.setLevel(Level.WARNING);
         server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
             @Override
