@@ -222,13 +222,20 @@ class Courses {
         return result;
     }
 
-    /** 相关课程：与课程（或小节所在课程）有相同标签或同一讲师的其他课程，热度高的在前 */
+    /** 相关课程：与课程（或小节所在课程）有相同标签或同一讲师的其他课程，热度高的在前；单节课为推荐的课程 */
     static Object findRelevant(Req req) {
         JsonObject course;
         if (!req.get("courseId", "").isEmpty()) {
             course = course(req, "courseId");
         } else {
-            JsonObject[] found = locate(req.need("partId", "缺少课程"));
+            String partId = req.need("partId", "缺少课程");
+            JsonObject[] found = locate(partId);
+            if (found == null && StubServer.data.find("oparts", partId) != null) {
+                // 单节课：推荐的课程
+                List<JsonObject> list = courses(c -> c.get("recommended").getAsBoolean());
+                sort(list, 3);
+                return Data.array(views(first(list, req.getInt("limit", 10)), req.user()));
+            }
             if (found == null) {
                 throw new StubServer.Fail("课程不存在");
             }
@@ -356,12 +363,17 @@ class Courses {
         return null;
     }
 
-    /** 收藏（cancel=0）或取消收藏（cancel=1）一个资源；rtype 1 视频、2 音频的 rid 为小节 id */
+    /** 课程的小节或单节课（oparts） */
+    private static boolean known(String id) {
+        return part(id) != null || StubServer.data.find("oparts", id) != null;
+    }
+
+    /** 收藏（cancel=0）或取消收藏（cancel=1）一个资源；rtype 1 视频、2 音频的 rid 为小节或单节课 id */
     static Object collect(Req req) {
         JsonObject user = req.user();
         int rtype = req.getInt("rtype", 0);
         String rid = req.need("rid", "缺少收藏的内容");
-        if ((rtype == 1 || rtype == 2) && part(rid) == null) {
+        if ((rtype == 1 || rtype == 2) && !known(rid)) {
             throw new StubServer.Fail("内容不存在");
         }
         JsonObject item = findCollection(user, rtype, rid);
@@ -415,7 +427,7 @@ class Courses {
         JsonObject user = req.user();
         int rtype = req.getInt("rtype", 0);
         String rid = req.need("rid", "缺少收听的内容");
-        if ((rtype == 1 || rtype == 2) && part(rid) == null) {
+        if ((rtype == 1 || rtype == 2) && !known(rid)) {
             throw new StubServer.Fail("内容不存在");
         }
         JsonObject play = findPlay(user, rtype, rid);

@@ -24,6 +24,7 @@ class Discovery {
     private static final int HOME_LATEST = 3;
     private static final int HOME_QUESTIONS = 3;
     private static final int HOME_LIVES = 3;
+    private static final int HOME_RELAX = 4;
     // 全部搜索里每一类的条数，其余由“查看更多”分页查看
     private static final int SEARCH_ALL_LIMIT = 3;
     // 搜索的类型，按全部搜索里的先后
@@ -58,7 +59,10 @@ class Discovery {
         List<JsonObject> lives = StubServer.data.where("lives", l -> true);
         lives.sort(by("startAt").reversed());
         home.add("lives", views(first(lives, HOME_LIVES), l -> Lives.view(l, user)));
-        home.add("freeVideos", StubServer.data.list("freeVideos"));
+        // 轻松一刻：看的人多的单节课
+        List<JsonObject> relax = StubServer.data.where("oparts", o -> true);
+        relax.sort(Comparator.comparingInt((JsonObject o) -> -o.get("visitNum").getAsInt()));
+        home.add("freeVideos", Data.array(first(relax, HOME_RELAX)));
         return home;
     }
 
