@@ -103,6 +103,7 @@ public class StubServer {
         Orders.register();
         Wallet.register();
         Misc.register();
+        Notes.register();
         LOGGER.setLevel(Level.WARNING);
         server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
