@@ -120,20 +120,6 @@ class Classroom {
 
     // ---------------------------------------------------------------- 课节
 
-    /** 所有课程里 id 为 partId 的小节所在的 {课程, 章节, 小节}，没有时为 null */
-    private static JsonObject[] locate(String partId) {
-        for (JsonElement course : StubServer.data.list("courses")) {
-            for (JsonElement chapter : course.getAsJsonObject().getAsJsonArray("chapters")) {
-                for (JsonElement part : chapter.getAsJsonObject().getAsJsonArray("parts")) {
-                    if (part.getAsJsonObject().get("id").getAsString().equals(partId)) {
-                        return new JsonObject[]{course.getAsJsonObject(), chapter.getAsJsonObject(), part.getAsJsonObject()};
-                    }
-                }
-            }
-        }
-        return null;
-    }
-
     /** 收费章节要先购买课程 */
     private static void checkOpen(JsonObject course, JsonObject chapter, JsonObject user) {
         if (!"1".equals(chapter.get("free").getAsString()) && !Courses.owned(course, user)) {
@@ -147,7 +133,7 @@ class Classroom {
         if (opart != null) {
             return opart;
         }
-        JsonObject[] found = locate(id);
+        JsonObject[] found = Courses.locate(id);
         if (found == null) {
             throw new StubServer.Fail("内容不存在");
         }
@@ -165,7 +151,7 @@ class Classroom {
         if (lesson != null) {
             lesson.addProperty("visitNum", lesson.get("visitNum").getAsInt() + 1);
         } else {
-            JsonObject[] found = locate(id);
+            JsonObject[] found = Courses.locate(id);
             if (found == null) {
                 throw new StubServer.Fail("内容不存在");
             }
@@ -180,7 +166,7 @@ class Classroom {
 
     /** 小节所在的课程（带讲师） */
     static Object courseOfPart(Req req) {
-        JsonObject[] found = locate(req.need("partId", "缺少课节"));
+        JsonObject[] found = Courses.locate(req.need("partId", "缺少课节"));
         if (found == null) {
             throw new StubServer.Fail("内容不存在");
         }
@@ -281,7 +267,7 @@ class Classroom {
         JsonObject[] found = chapter(req);
         JsonObject chapter = found[1];
         String partId = req.need("partId", "缺少课节");
-        JsonObject[] part = locate(partId);
+        JsonObject[] part = Courses.locate(partId);
         if (part == null || part[1] != chapter) {
             throw new StubServer.Fail("内容不存在");
         }

@@ -68,7 +68,7 @@ class Courses {
     }
 
     /** 小节所在的 {课程, 章节, 小节}，没有时为 null */
-    private static JsonObject[] locate(String partId) {
+    static JsonObject[] locate(String partId) {
         for (JsonElement course : StubServer.data.list("courses")) {
             for (JsonElement chapter : course.getAsJsonObject().getAsJsonArray("chapters")) {
                 for (JsonElement part : chapter.getAsJsonObject().getAsJsonArray("parts")) {
