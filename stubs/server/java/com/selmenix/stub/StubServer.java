@@ -92,6 +92,7 @@ public class StubServer {
         Trainers.register();
         Questions.register();
         Lives.register();
+        LiveRoom.register();
         Store.register();
         Media.register();
         Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
