@@ -94,6 +94,7 @@ public class StubServer {
         Trainers.register();
         Questions.register();
         Lives.register();
+        LiveRoom.register();
         Store.register();
         Media.register();
         History.register();
