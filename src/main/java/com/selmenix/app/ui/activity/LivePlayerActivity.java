@@ -610,6 +610,7 @@ public class LivePlayerActivity extends BaseActivity {
         final EditText passwordEt = new EditText(this);
         passwordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         passwordEt.setHint("请输入直播密码");
+        passwordEt.setId(R.id.et_psw);
         passwordDialog = new AlertDialog.Builder(this)
                 .setTitle("该直播需要密码")
                 .setView(passwordEt)
