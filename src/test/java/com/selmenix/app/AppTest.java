@@ -12,6 +12,15 @@ import org.robolectric.Shadows;
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import rx.Scheduler;
+import rx.Subscription;
+import rx.functions.Action0;
+import rx.plugins.RxJavaHooks;
+import rx.subscriptions.Subscriptions;
 
 /**
  * 测试的父类：先启动本机的测试服务器（APIService 指向它），每个测试前清空服务器的应答
@@ -19,8 +28,54 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+    /** io线程上排着或正在做的任务数（BasePresenter 的网络请求都 subscribeOn(Schedulers.io())） */
+    private static final AtomicInteger ioTasks = new AtomicInteger();
+
     static {
         TestServer.start();
+        RxJavaHooks.setOnIOScheduler(io -> new Scheduler() {
+            @Override
+            public Worker createWorker() {
+                final Worker worker = io.createWorker();
+                return new Worker() {
+                    @Override
+                    public Subscription schedule(Action0 action) {
+                        return schedule(action, 0, TimeUnit.MILLISECONDS);
+                    }
+
+                    @Override
+                    public Subscription schedule(Action0 action, long delay, TimeUnit unit) {
+                        final AtomicBoolean done = new AtomicBoolean();
+                        ioTasks.incrementAndGet();
+                        final Subscription task = worker.schedule(() -> {
+                            try {
+                                action.call();
+                            } finally {
+                                if (done.compareAndSet(false, true)) {
+                                    ioTasks.decrementAndGet();
+                                }
+                            }
+                        }, delay, unit);
+                        return Subscriptions.create(() -> {
+                            task.unsubscribe();
+                            if (done.compareAndSet(false, true)) {
+                                ioTasks.decrementAndGet();
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void unsubscribe() {
+                        worker.unsubscribe();
+                    }
+
+                    @Override
+                    public boolean isUnsubscribed() {
+                        return worker.isUnsubscribed();
+                    }
+                };
+            }
+        });
     }
 
     @Before
@@ -34,7 +89,26 @@ public abstract class AppTest {
 
     @After
     public void idle() {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        settle();
+    }
+
+    /**
+     * 处理主线程消息，直到io线程上的请求都已做完、结果都已交给主线程（最多等3秒）
+     */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 3000;
+        do {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            if (ioTasks.get() == 0) {
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                return;
+            }
+        } while (System.currentTimeMillis() < end);
     }
 
     /**
@@ -55,6 +129,6 @@ public abstract class AppTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        settle();
     }
 }
