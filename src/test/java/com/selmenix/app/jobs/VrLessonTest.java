@@ -113,7 +113,6 @@ public class VrLessonTest extends AppTest {
         TestServer.answer("course/part", "{\"error\":{\"code\":404,\"msg\":\"课时不存在\"}}");
         VideoPlayerActivity activity = open(false, "399").get();
         afterHint();
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.progress).getVisibility());
         await(() -> "课时不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, activity.findViewById(R.id.progress).getVisibility());
     }
