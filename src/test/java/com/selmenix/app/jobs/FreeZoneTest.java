@@ -1,9 +1,7 @@
 package com.selmenix.app.jobs;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -52,7 +50,7 @@ public class FreeZoneTest extends AppTest {
         FreeZoneActivity activity = open();
         View row = list(activity, R.id.free_zone_video_rv).getChildAt(0);
         assertEquals("五分钟正念呼吸", ((TextView) row.findViewById(R.id.tv_course_title)).getText().toString());
-        tap(row);
+        Ui.tap(row);
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(FlatVideoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("901", next.getStringExtra("customer"));
@@ -63,19 +61,10 @@ public class FreeZoneTest extends AppTest {
         FreeZoneActivity activity = open();
         View row = list(activity, R.id.free_zone_audio_rv).getChildAt(0);
         assertEquals("认识情绪", ((TextView) row.findViewById(R.id.tv_course_title)).getText().toString());
-        tap(row);
+        Ui.tap(row);
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(MusicMp3Activity.class.getName(), next.getComponent().getClassName());
         // 音频播放页按 partId 取课节（course/part）
         assertEquals("2011", next.getStringExtra(MusicMp3Activity.PARTID));
-    }
-
-    private static void tap(View child) {
-        View list = (View) child.getParent();
-        float x = child.getLeft() + child.getWidth() / 2f;
-        float y = child.getTop() + child.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }

@@ -1,11 +1,9 @@
 package com.selmenix.app.jobs;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -98,7 +96,7 @@ public class LiveListTest extends AppTest {
         assertEquals("王老师", ((TextView) live.findViewById(R.id.tv_live_teacher)).getText().toString());
         assertFalse(live.findViewById(R.id.btn_remind).isShown());
 
-        tap(live.findViewById(R.id.tv_live_title));
+        Ui.tap(live.findViewById(R.id.tv_live_title));
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(LivePlayerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(55, next.getIntExtra("liveId", 0));
@@ -114,13 +112,13 @@ public class LiveListTest extends AppTest {
         TextView remind = (TextView) card(activity, "下周预告").findViewById(R.id.btn_remind);
         assertEquals("提醒我", remind.getText().toString());
 
-        tap(remind);
+        Ui.tap(remind);
         await(() -> "已设置提醒".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("/1/live/remind?liveId=56&cancel=0", TestServer.request("live/remind").getPath());
         await(() -> "已提醒".equals(((TextView) card(activity, "下周预告").findViewById(R.id.btn_remind)).getText().toString()));
         assertEquals(null, Shadows.shadowOf(activity).getNextStartedActivity());
 
-        tap(card(activity, "下周预告").findViewById(R.id.btn_remind));
+        Ui.tap(card(activity, "下周预告").findViewById(R.id.btn_remind));
         await(() -> "已取消提醒".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("/1/live/remind?liveId=56&cancel=1", TestServer.request("live/remind").getPath());
     }
@@ -132,27 +130,5 @@ public class LiveListTest extends AppTest {
         await(() -> TestServer.request("live/lives").getPath().contains("marker=m2"));
         String path = TestServer.request("live/lives").getPath();
         assertTrue(path, path.matches("/1/live/lives\\?state=(all|ended)&marker=m2&limit=10"));
-    }
-
-    /**
-     * 在屏幕上点一下这个控件（列表的条目点击和条目里按钮的点击都靠触摸识别）
-     */
-    private static void tap(View view) {
-        View list = view;
-        while (!(list instanceof RecyclerView)) {
-            list = (View) list.getParent();
-        }
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        int[] listAt = new int[2];
-        list.getLocationOnScreen(listAt);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(now, now + (action == MotionEvent.ACTION_UP ? 50 : 0), action, x, y, 0);
-            event.offsetLocation(-listAt[0], -listAt[1]);
-            list.dispatchTouchEvent(event);
-        }
     }
 }

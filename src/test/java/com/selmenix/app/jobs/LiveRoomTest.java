@@ -2,11 +2,9 @@ package com.selmenix.app.jobs;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -166,7 +164,7 @@ public class LiveRoomTest extends AppTest {
         View gifts = gifts(activity).getView();
         assertEquals("余额：30奇迹币", text(gifts, R.id.gift_balance_tv));
         assertEquals("鲜花", text(giftList(activity).getChildAt(0), R.id.gift_name_tv));
-        tap(giftList(activity).getChildAt(0));
+        Ui.tap(giftList(activity).getChildAt(0));
         gifts.findViewById(R.id.gift_send_tv).performClick();
         await(() -> said.contains("{\"a\":\"gift\",\"p\":\"g1\"}"));
 
@@ -216,7 +214,7 @@ public class LiveRoomTest extends AppTest {
         await(() -> list.getChildCount() == 1);
         assertEquals("情绪管理", text(list.getChildAt(0), R.id.tv_title));
 
-        tap(list.getChildAt(0).findViewById(R.id.btn_buy));
+        Ui.tap(list.getChildAt(0).findViewById(R.id.btn_buy));
         await(() -> TestServer.request("course/purchase_by_wx") != null);
         assertEquals("/1/course/purchase_by_wx?courseId=21&sponsorId=", TestServer.request("course/purchase_by_wx").getPath());
         await(() -> "未安装微信，无法使用微信支付".equals(ShadowToast.getTextOfLatestToast()));
@@ -300,27 +298,5 @@ public class LiveRoomTest extends AppTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /**
-     * 在屏幕上点一下这个控件（列表的条目点击和条目里按钮的点击都靠触摸识别）
-     */
-    private static void tap(View view) {
-        View list = view;
-        while (!(list instanceof RecyclerView)) {
-            list = (View) list.getParent();
-        }
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        int[] listAt = new int[2];
-        list.getLocationOnScreen(listAt);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(now, now + (action == MotionEvent.ACTION_UP ? 50 : 0), action, x, y, 0);
-            event.offsetLocation(-listAt[0], -listAt[1]);
-            list.dispatchTouchEvent(event);
-        }
     }
 }

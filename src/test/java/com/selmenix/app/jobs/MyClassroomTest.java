@@ -1,12 +1,9 @@
 package com.selmenix.app.jobs;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selmenix.app.AppTest;
@@ -71,7 +68,7 @@ public class MyClassroomTest extends AppTest {
         assertTrue(request.getPath(), request.getPath().contains("sort=2"));
         assertEquals("s-7", request.getHeader("x-user-sess"));
 
-        tap(row);
+        Ui.tap(row);
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(ListenContentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(21, next.getIntExtra("com.selmenix.app.EXTRA_COURSE_ID", 0));
@@ -82,7 +79,7 @@ public class MyClassroomTest extends AppTest {
         final CourseActivity activity = open(1);
         await(() -> listSize(page(activity, 1), R.id.rv_common_fragment) == 1);
 
-        tap(((RecyclerView) page(activity, 1).findViewById(R.id.rv_common_fragment)).getChildAt(0));
+        Ui.tap(((RecyclerView) page(activity, 1).findViewById(R.id.rv_common_fragment)).getChildAt(0));
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(VedioCourseDeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(21, next.getIntExtra(VedioCourseDeActivity.TOTALCOURSEID, 0));
@@ -144,14 +141,5 @@ public class MyClassroomTest extends AppTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void tap(View child) {
-        ViewGroup list = (ViewGroup) child.getParent();
-        float x = child.getLeft() + child.getWidth() / 2f;
-        float y = child.getTop() + child.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }

@@ -1,11 +1,9 @@
 package com.selmenix.app.jobs;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -74,7 +72,7 @@ public class RelaxLessonsTest extends AppTest {
         View row = firstTabList(activity).getChildAt(0);
         assertEquals("五分钟放松", ((TextView) row.findViewById(R.id.title_tv)).getText().toString());
 
-        tap(row);
+        Ui.tap(row);
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(FlatVideoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("901", next.getStringExtra("customer"));
@@ -90,14 +88,5 @@ public class RelaxLessonsTest extends AppTest {
 
     private static String body(RecordedRequest request) {
         return request == null ? "" : request.getBody().clone().readUtf8();
-    }
-
-    private static void tap(View child) {
-        View list = (View) child.getParent();
-        float x = child.getLeft() + child.getWidth() / 2f;
-        float y = child.getTop() + child.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }

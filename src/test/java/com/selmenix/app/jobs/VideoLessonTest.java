@@ -1,9 +1,7 @@
 package com.selmenix.app.jobs;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -68,7 +66,7 @@ public class VideoLessonTest extends AppTest {
 
         View row = relevant(activity).getChildAt(0);
         assertEquals("相关课程", ((TextView) row.findViewById(R.id.title_tv)).getText().toString());
-        tap(row);
+        Ui.tap(row);
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(CourseDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(22, next.getIntExtra("com.selmenix.app.EXTRA_COURSE_ID", 0));
@@ -145,14 +143,5 @@ public class VideoLessonTest extends AppTest {
 
     private static String text(FlatVideoActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void tap(View child) {
-        View list = (View) child.getParent();
-        float x = child.getLeft() + child.getWidth() / 2f;
-        float y = child.getTop() + child.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }
