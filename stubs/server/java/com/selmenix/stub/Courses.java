@@ -320,7 +320,7 @@ class Courses {
             throw new StubServer.Fail("请先购买课程");
         }
         JsonObject part = Data.copy(found[2]);
-        part.addProperty("collected", findCollection(user, part.get("rtype").getAsInt(), part.get("id").getAsString()) == null ? 0 : 1);
+        part.addProperty("collected", findOwn("collections", user, part.get("rtype").getAsInt(), part.get("id").getAsString()) == null ? 0 : 1);
         JsonObject chapter = Data.copy(found[1]);
         chapter.add("course", view(found[0], user));
         part.add("chapter", chapter);
@@ -353,9 +353,9 @@ class Courses {
         return share;
     }
 
-    /** 用户对某资源（rtype, rid）的收藏，没有时为 null */
-    private static JsonObject findCollection(JsonObject user, int rtype, String rid) {
-        for (JsonObject item : StubServer.data.where("collections", c -> c.get("userId").equals(user.get("id")))) {
+    /** 用户在 name（collections 收藏、plays 收听进度）里对某资源（rtype, rid）的记录，没有时为 null */
+    private static JsonObject findOwn(String name, JsonObject user, int rtype, String rid) {
+        for (JsonObject item : StubServer.data.where(name, c -> c.get("userId").equals(user.get("id")))) {
             if (item.get("rtype").getAsInt() == rtype && item.get("rid").getAsString().equals(rid)) {
                 return item;
             }
@@ -376,7 +376,7 @@ class Courses {
         if ((rtype == 1 || rtype == 2) && !known(rid)) {
             throw new StubServer.Fail("内容不存在");
         }
-        JsonObject item = findCollection(user, rtype, rid);
+        JsonObject item = findOwn("collections", user, rtype, rid);
         if (req.getInt("cancel", 0) == 1) {
             if (item != null) {
                 StubServer.data.list("collections").remove(item);
@@ -406,20 +406,10 @@ class Courses {
         return mine.size();
     }
 
-    /** 用户对某资源（rtype, rid）的收听进度，没有时为 null */
-    private static JsonObject findPlay(JsonObject user, int rtype, String rid) {
-        for (JsonObject play : StubServer.data.where("plays", p -> p.get("userId").equals(user.get("id")))) {
-            if (play.get("rtype").getAsInt() == rtype && play.get("rid").getAsString().equals(rid)) {
-                return play;
-            }
-        }
-        return null;
-    }
-
     /** 用户对某小节（rtype 1 视频、2 音频）的收听进度，没有时为 null */
     private static JsonObject partPlay(JsonObject user, String partId) {
-        JsonObject play = findPlay(user, 2, partId);
-        return play != null ? play : findPlay(user, 1, partId);
+        JsonObject play = findOwn("plays", user, 2, partId);
+        return play != null ? play : findOwn("plays", user, 1, partId);
     }
 
     /** 上报收听进度：rtype（1 视频、2 音频时 rid 为小节 id），rid，progress（秒），scale（百分比） */
@@ -430,7 +420,7 @@ class Courses {
         if ((rtype == 1 || rtype == 2) && !known(rid)) {
             throw new StubServer.Fail("内容不存在");
         }
-        JsonObject play = findPlay(user, rtype, rid);
+        JsonObject play = findOwn("plays", user, rtype, rid);
         if (play == null) {
             play = new JsonObject();
             play.addProperty("id", StubServer.data.nextId("plays"));
