@@ -140,11 +140,10 @@ class LiveRoom {
             }
             JsonObject user = user();
             int coin = gift.get("coin").getAsInt();
-            if (user.get("coin").getAsInt() < coin) {
+            if (!Wallet.take(user, coin)) {
                 socket.send(error(1052, "奇迹币不足，请先充值"));
                 return;
             }
-            user.addProperty("coin", user.get("coin").getAsInt() - coin);
             JsonObject sent = new JsonObject();
             sent.addProperty("userId", userId);
             sent.add("giftId", gift.get("id"));

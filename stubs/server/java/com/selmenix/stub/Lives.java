@@ -265,10 +265,9 @@ class Lives {
         if (coin <= 0 || buyers.contains(user.get("id"))) {
             return "success";
         }
-        if (user.get("coin").getAsInt() < coin) {
+        if (!Wallet.take(user, coin)) {
             throw new StubServer.Fail("奇迹币不足，请先充值");
         }
-        user.addProperty("coin", user.get("coin").getAsInt() - coin);
         buyers.add(user.get("id"));
         return "success";
     }

@@ -116,12 +116,9 @@ class Questions {
             throw new StubServer.Fail("老师还未回答该问题");
         }
         if (!paid(question, user)) {
-            int price = question.get("gainCoin").getAsInt();
-            int coin = user.get("coin").getAsInt();
-            if (coin < price) {
+            if (!Wallet.take(user, question.get("gainCoin").getAsInt())) {
                 throw new StubServer.Fail(NOT_ENOUGH_COIN, "奇迹币余额不足，请先充值");
             }
-            user.addProperty("coin", coin - price);
             question.getAsJsonArray("buyers").add(user.get("id"));
             question.addProperty("readNum", question.get("readNum").getAsInt() + 1);
         }
@@ -156,11 +153,9 @@ class Questions {
         if (freeAsk == 0 && price < trainer.getAsJsonObject("settings").get("questionMinCoin").getAsInt()) {
             throw new StubServer.Fail("金额不能低于最低提问金额");
         }
-        int coin = user.get("coin").getAsInt();
-        if (coin < price) {
+        if (!Wallet.take(user, price)) {
             throw new StubServer.Fail(NOT_ENOUGH_COIN, "奇迹币余额不足，请先充值");
         }
-        user.addProperty("coin", coin - price);
         JsonObject question = new JsonObject();
         question.addProperty("id", String.valueOf(StubServer.data.nextId("questions")));
         question.add("userId", user.get("id"));

@@ -29,6 +29,15 @@ class Wallet {
         StubServer.route("store/send_present", Wallet::sendPresent);
     }
 
+    /** 从用户的余额里扣 coin 个奇迹币；余额不够时不扣，返回 false */
+    static boolean take(JsonObject user, int coin) {
+        if (user.get("coin").getAsInt() < coin) {
+            return false;
+        }
+        user.addProperty("coin", user.get("coin").getAsInt() - coin);
+        return true;
+    }
+
     /** 记一笔奇迹币的变动（type：3 充值，4 积分兑换，5 支付，7 提现） */
     static void coinEvent(JsonObject user, int type, String title, String summary, int coin) {
         JsonObject event = new JsonObject();
@@ -101,10 +110,9 @@ class Wallet {
         if (coin <= 0) {
             throw new StubServer.Fail("请输入提现金额");
         }
-        if (coin > user.get("coin").getAsInt()) {
+        if (!take(user, coin)) {
             throw new StubServer.Fail("余额不足");
         }
-        user.addProperty("coin", user.get("coin").getAsInt() - coin);
         JsonObject withdrawal = new JsonObject();
         withdrawal.addProperty("id", StubServer.data.nextId("withdrawals"));
         withdrawal.add("userId", user.get("id"));
