@@ -1,6 +1,8 @@
 package com.selmenix.app;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedList;
@@ -95,6 +97,17 @@ public class TestServer {
             }
         }
         return null;
+    }
+
+    /**
+     * 最近一次对该路径的请求的表单（解码后的请求体）
+     */
+    public static String form(String path) {
+        try {
+            return URLDecoder.decode(request(path).getBody().readUtf8(), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static String path(RecordedRequest request) {

@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URLDecoder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -53,7 +52,7 @@ public class BuyCoinTest extends AppTest {
             assertEquals("/1/store/purchase_coin?coin=" + coins[i], TestServer.request("store/purchase_coin").getPath());
         }
         assertEquals("wx={\"appId\":\"YOUR_WX_APP_ID\"}",
-                URLDecoder.decode(TestServer.request("store/purchase_coin").getBody().readUtf8(), "UTF-8"));
+                TestServer.form("store/purchase_coin"));
         assertEquals(NO_WECHAT, ShadowToast.getTextOfLatestToast());
         // 收尾：像微信回调页那样结束这次支付，支付模块不再监听
         EventBus.getDefault().post("-2");

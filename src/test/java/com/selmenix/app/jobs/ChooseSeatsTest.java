@@ -27,7 +27,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -77,10 +76,6 @@ public class ChooseSeatsTest extends AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static String form(String path) throws Exception {
-        return URLDecoder.decode(TestServer.request(path).getBody().readUtf8(), "UTF-8");
-    }
-
     private ChooseSeatsActivity payWithWeChat() {
         ChooseSeatsActivity activity = open();
         TestServer.answer("course/purchase_by_wx", PAY_INFO);
@@ -100,14 +95,14 @@ public class ChooseSeatsTest extends AppTest {
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("确认订单", "收货人：张三",
                 "电话：13800000000 地址：北京市海淀区1号", "VIP区", "¥1980.0", "普通区", "¥980.0",
                 "学员", "86-13800000000", "共1人", "可用5奇迹币抵扣0.5元")));
-        String preTrade = form("store/pre_create_trade");
+        String preTrade = TestServer.form("store/pre_create_trade");
         assertTrue(preTrade, preTrade.contains("\"productId\":\"30\",\"productType\":2,\"quantity\":1,\"skuId\":\"1\""));
 
         TestServer.answer("course/purchase_by_wx", PAY_INFO);
         activity.findViewById(R.id.tv_apply_course).performClick();
         await(() -> NO_WECHAT.equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(TestServer.request("course/purchase_by_wx").getPath().contains("courseId=30"));
-        String pay = form("course/purchase_by_wx");
+        String pay = TestServer.form("course/purchase_by_wx");
         assertTrue(pay, pay.contains("items=[{\"name\":\"学员\",\"mobile\":\"86-13800000000\",\"identity\":\"\",\"seatId\":\"1\"}]"));
         assertTrue(pay, pay.contains("wx={\"appId\":\"YOUR_WX_APP_ID\"}"));
 
@@ -154,7 +149,7 @@ public class ChooseSeatsTest extends AppTest {
         TestServer.answer("store/pre_create_trade", String.format(PRE_TRADE, 98000));
         list.getChildAt(1).findViewById(R.id.select_cb).performClick();
         await(() -> text(activity, R.id.pay_money).equals("¥980.0"));
-        assertTrue(form("store/pre_create_trade").contains("\"quantity\":1,\"skuId\":\"2\""));
+        assertTrue(TestServer.form("store/pre_create_trade").contains("\"quantity\":1,\"skuId\":\"2\""));
 
         activity.findViewById(R.id.add_or_edit_rl).performClick();
         ShadowActivity.IntentForResult add = Shadows.shadowOf(activity).getNextStartedActivityForResult();
@@ -169,13 +164,13 @@ public class ChooseSeatsTest extends AppTest {
                 Shadows.shadowOf(customer).getResultIntent());
         await(() -> text(activity, R.id.pay_money).equals("¥1960.0"));
         assertEquals("共2人", text(activity, R.id.total_tv));
-        assertTrue(form("store/pre_create_trade").contains("\"quantity\":2,\"skuId\":\"2\""));
+        assertTrue(TestServer.form("store/pre_create_trade").contains("\"quantity\":2,\"skuId\":\"2\""));
         assertTrue(ShownTexts.of(activity).containsAll(Arrays.asList("李四", "86-13900000000")));
 
         TestServer.answer("course/purchase_by_wx", PAY_INFO);
         activity.findViewById(R.id.tv_apply_course).performClick();
         await(() -> NO_WECHAT.equals(ShadowToast.getTextOfLatestToast()));
-        String pay = form("course/purchase_by_wx");
+        String pay = TestServer.form("course/purchase_by_wx");
         assertTrue(pay, pay.contains("{\"name\":\"学员\",\"mobile\":\"86-13800000000\",\"identity\":\"\",\"seatId\":\"2\"},"
                 + "{\"name\":\"李四\",\"mobile\":\"86-13900000000\",\"identity\":\"\",\"seatId\":\"2\"}"));
         EventBus.getDefault().post("-2");

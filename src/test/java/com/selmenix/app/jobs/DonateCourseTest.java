@@ -22,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URLDecoder;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -86,7 +85,7 @@ public class DonateCourseTest extends AppTest {
         assertEquals("购买成功，可在赠送中心赠送", ShadowToast.getTextOfLatestToast());
         assertEquals(CourseActivity.class.getName(), next(activity));
         assertTrue(TestServer.request("course/purchase_by_wx").getPath().contains("courseId=12"));
-        String body = URLDecoder.decode(TestServer.request("course/purchase_by_wx").getBody().readUtf8(), "UTF-8");
+        String body = TestServer.form("course/purchase_by_wx");
         assertTrue(body, body.contains("wx={\"appId\":\"YOUR_WECHAT_APP_ID\"}"));
         assertTrue(body, body.endsWith("type=2"));
         await(() -> TestServer.request("user/profile") != null);

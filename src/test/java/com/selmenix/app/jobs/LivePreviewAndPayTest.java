@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.net.URLDecoder;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -199,7 +198,7 @@ public class LivePreviewAndPayTest extends AppTest {
         pay.getView().findViewById(R.id.comfirm_btn).performClick();
         await(() -> "未安装微信，无法使用微信支付".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("/1/live/purchase_by_wx?liveId=55", TestServer.request("live/purchase_by_wx").getPath());
-        assertTrue(URLDecoder.decode(TestServer.request("live/purchase_by_wx").getBody().readUtf8(), "UTF-8")
+        assertTrue(TestServer.form("live/purchase_by_wx")
                 .startsWith("wx={"));
         assertEquals(null, TestServer.request("live/has_purchased"));
     }

@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -64,7 +63,7 @@ public class MyCollectionTest extends AppTest {
         collection = Robolectric.buildActivity(MyCollectionActivity.class, next).setup().get();
         assertEquals("我的收藏", collection.getTitle().toString());
         await(() -> list().getAdapter().getItemCount() == 2);
-        assertEquals("marker=&limit=10", form("course/collections"));
+        assertEquals("marker=&limit=10", TestServer.form("course/collections"));
         assertEquals(Arrays.asList("时间管理", "沟通技巧"), titles());
 
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AUDIO_URL), new ShadowMediaPlayer.MediaInfo(300000, 0));
@@ -101,7 +100,7 @@ public class MyCollectionTest extends AppTest {
         confirm.findViewById(R.id.commom_dialog_confirm_tv).performClick();
         await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        assertEquals("ids=r2", form("course/remove_collections"));
+        assertEquals("ids=r2", TestServer.form("course/remove_collections"));
         await(() -> list().getAdapter().getItemCount() == 1);
         assertEquals(Arrays.asList("时间管理"), titles());
     }
@@ -116,7 +115,7 @@ public class MyCollectionTest extends AppTest {
         menu.getContentView().findViewById(R.id.delete_iv).performClick();
         await(() -> list().getAdapter().getItemCount() == 1);
 
-        assertEquals("ids=r1", form("course/remove_collections"));
+        assertEquals("ids=r1", TestServer.form("course/remove_collections"));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("沟通技巧"), titles());
     }
@@ -144,13 +143,5 @@ public class MyCollectionTest extends AppTest {
             titles.add(((TextView) view(i).findViewById(R.id.title_tv)).getText().toString());
         }
         return titles;
-    }
-
-    private static String form(String path) {
-        try {
-            return URLDecoder.decode(TestServer.request(path).getBody().readUtf8(), "UTF-8");
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }

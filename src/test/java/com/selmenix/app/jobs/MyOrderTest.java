@@ -20,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -63,10 +62,6 @@ public class MyOrderTest extends AppTest {
         return null;
     }
 
-    private static String form(String path) throws Exception {
-        return URLDecoder.decode(TestServer.request(path).getBody().readUtf8(), "UTF-8");
-    }
-
     @Test
     public void pendingOrderIsListedAndPaidThroughWeChat() throws Exception {
         View page = openPendingTab(ORDERS);
@@ -80,7 +75,7 @@ public class MyOrderTest extends AppTest {
         list.getChildAt(0).findViewById(R.id.wait_pay_btn).performClick();
         await(() -> "请进入微信公众号支付".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("/1/store/pay_by_wx?tradeId=501", TestServer.request("store/pay_by_wx").getPath());
-        assertEquals("wx={\"appId\":\"YOUR_WX_APP_ID\"}", form("store/pay_by_wx"));
+        assertEquals("wx={\"appId\":\"YOUR_WX_APP_ID\"}", TestServer.form("store/pay_by_wx"));
     }
 
     @Test
@@ -147,7 +142,7 @@ public class MyOrderTest extends AppTest {
         activity.findViewById(R.id.pay_btn).performClick();
         await(() -> TestServer.request("store/pay_by_wx") != null);
         assertEquals("/1/store/pay_by_wx?tradeId=501", TestServer.request("store/pay_by_wx").getPath());
-        assertEquals("wx={\"appId\":\"YOUR_WX_APP_ID\"}", form("store/pay_by_wx"));
+        assertEquals("wx={\"appId\":\"YOUR_WX_APP_ID\"}", TestServer.form("store/pay_by_wx"));
     }
 
     @Test

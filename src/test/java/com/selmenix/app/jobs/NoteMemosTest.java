@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URLDecoder;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -62,7 +61,7 @@ public class NoteMemosTest extends AppTest {
         screen.findViewById(R.id.title_bar_right_tv).performClick();
         await(screen::isFinishing);
 
-        String form = form("note/update_note");
+        String form = TestServer.form("note/update_note");
         assertTrue(form, form.startsWith("id=n1&kv="));
         assertTrue(form, form.contains("\"file\":\"https://cdn.test/n1.jpg\""));
         assertTrue(form, form.contains("\"content\":\"定义域\"") && form.contains("\"content\":\"值域\""));
@@ -111,13 +110,5 @@ public class NoteMemosTest extends AppTest {
             texts.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.notes_et)).getText().toString());
         }
         return texts;
-    }
-
-    private static String form(String path) {
-        try {
-            return URLDecoder.decode(TestServer.request(path).getBody().readUtf8(), "UTF-8");
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -22,7 +22,6 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,7 +67,7 @@ public class NotePagesTest extends AppTest {
         TestServer.answer("note/share_notes", "{\"result\":{\"url\":\"https://share.test/n1\",\"title\":\"函数\"}}");
         screen.findViewById(R.id.share_tv).performClick();
         await(() -> TestServer.request("note/share_notes") != null);
-        assertEquals("expireIn=30&noteIds=n1&folderIds=", form("note/share_notes"));
+        assertEquals("expireIn=30&noteIds=n1&folderIds=", TestServer.form("note/share_notes"));
         assertEquals("未安装微信，无法分享", ShadowToast.getTextOfLatestToast());
     }
 
@@ -94,14 +93,6 @@ public class NotePagesTest extends AppTest {
         TextView counter = (TextView) pages.get().findViewById(R.id.account_tv);
         assertEquals((position + 1) + "/2", counter.getText().toString());
         return pages;
-    }
-
-    private static String form(String path) {
-        try {
-            return URLDecoder.decode(TestServer.request(path).getBody().readUtf8(), "UTF-8");
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static void note(long id, String netId, String title, String updated) {

@@ -29,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -100,7 +99,7 @@ public class NotebookDetailTest extends AppTest {
         detail.findViewById(R.id.tv_delete_notebook_inside).performClick();
         await(() -> rows().size() == 1);
 
-        assertEquals("ids=n1", form("note/remove_notes"));
+        assertEquals("ids=n1", TestServer.form("note/remove_notes"));
         assertEquals("[01 数列]", rows().toString());
         assertEquals(1, DBNoteBookHelper.getInstance().getListItemList("51").size());
     }
@@ -116,7 +115,7 @@ public class NotebookDetailTest extends AppTest {
         detail.findViewById(R.id.tv_share_notebook_inside).performClick();
         await(() -> TestServer.request("note/share_notes") != null);
 
-        assertEquals("expireIn=30&noteIds=n2&folderIds=", form("note/share_notes"));
+        assertEquals("expireIn=30&noteIds=n2&folderIds=", TestServer.form("note/share_notes"));
         assertEquals("未安装微信，无法分享", ShadowToast.getTextOfLatestToast());
     }
 
@@ -136,7 +135,7 @@ public class NotebookDetailTest extends AppTest {
         layout(folders).findViewHolderForAdapterPosition(english).itemView.performClick();
         await(() -> TestServer.request("note/move_notes") != null);
 
-        assertEquals("noteIds=n1&newFolderId=52", form("note/move_notes"));
+        assertEquals("noteIds=n1&newFolderId=52", TestServer.form("note/move_notes"));
         assertEquals(1, DBNoteBookHelper.getInstance().getListItemList("52").size());
         assertEquals("n2", DBNoteBookHelper.getInstance().getListItemList("51").get(0).getNoteId());
     }
@@ -174,14 +173,6 @@ public class NotebookDetailTest extends AppTest {
                     + ((TextView) row.findViewById(R.id.tv_item_name_notebook_inside)).getText());
         }
         return texts;
-    }
-
-    private static String form(String path) {
-        try {
-            return URLDecoder.decode(TestServer.request(path).getBody().readUtf8(), "UTF-8");
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static void folder(long id, String name) {

@@ -32,7 +32,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -67,7 +66,7 @@ public class NotebookFoldersTest extends AppTest {
         dialog.findViewById(R.id.tv_confirm_newfile_dialog).performClick();
         await(() -> rows().size() == 2);
 
-        assertEquals("folder={\"name\":\"英语单词\"}", form("note/create_folder"));
+        assertEquals("folder={\"name\":\"英语单词\"}", TestServer.form("note/create_folder"));
         assertEquals("[数学错题 2页, 英语单词 0页]", rows().toString());
         assertTrue(row(1).findViewById(R.id.upload_status_tv).getVisibility() != View.VISIBLE);
         assertEquals(1, DBNoteBookHelper.getInstance().getFileList("英语").size());
@@ -104,7 +103,7 @@ public class NotebookFoldersTest extends AppTest {
         notebook.findViewById(R.id.save_folder_tv).performClick();
         await(() -> TestServer.request("note/update_folder") != null);
 
-        assertEquals("id=51&kv={\"name\":\"数学\"}", form("note/update_folder"));
+        assertEquals("id=51&kv={\"name\":\"数学\"}", TestServer.form("note/update_folder"));
         assertEquals("数学", DBNoteBookHelper.getInstance().getFileList("").get(0).getName());
     }
 
@@ -121,7 +120,7 @@ public class NotebookFoldersTest extends AppTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> rows().isEmpty());
 
-        assertEquals("id=51", form("note/remove_folder"));
+        assertEquals("id=51", TestServer.form("note/remove_folder"));
         assertTrue(DBNoteBookHelper.getInstance().getFileList("").isEmpty());
         assertTrue(DBNoteBookHelper.getInstance().getListItemList("51").isEmpty());
     }
@@ -183,14 +182,6 @@ public class NotebookFoldersTest extends AppTest {
                     + ((TextView) row.findViewById(R.id.tv_pagecount_notebook)).getText());
         }
         return texts;
-    }
-
-    private static String form(String path) {
-        try {
-            return URLDecoder.decode(TestServer.request(path).getBody().readUtf8(), "UTF-8");
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static void folder(long id, String name, String time) {

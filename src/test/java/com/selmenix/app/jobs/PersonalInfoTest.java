@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.URLDecoder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -55,7 +54,7 @@ public class PersonalInfoTest extends AppTest {
     }
 
     private static String update() throws Exception {
-        return URLDecoder.decode(TestServer.request("user/update").getBody().readUtf8(), "UTF-8");
+        return TestServer.form("user/update");
     }
 
     @Test

@@ -22,7 +22,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -59,7 +58,7 @@ public class PlayHistoryTest extends AppTest {
         assertEquals("播放历史", history.getTitle().toString());
         await(() -> list().getAdapter().getItemCount() == 3);
         assertEquals("marker=&limit=10", TestServer.requests("course/plays").get(0).getBody().readUtf8());
-        assertEquals("marker=m2&limit=10", form("course/plays"));
+        assertEquals("marker=m2&limit=10", TestServer.form("course/plays"));
         assertEquals(Arrays.asList("时间管理 已学习40%", "沟通技巧 已学习100%", "演讲入门 已学习0%"), rows());
 
         view(0).performClick();
@@ -93,7 +92,7 @@ public class PlayHistoryTest extends AppTest {
         confirm.findViewById(R.id.commom_dialog_confirm_tv).performClick();
         await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        String ids = form("course/remove_plays");
+        String ids = TestServer.form("course/remove_plays");
         assertEquals(new HashSet<>(Arrays.asList("h1", "h2")),
                 new HashSet<>(Arrays.asList(ids.substring("ids=".length()).split(","))));
         await(() -> list().getAdapter().getItemCount() == 0);
@@ -138,13 +137,5 @@ public class PlayHistoryTest extends AppTest {
             rows.add(row(i));
         }
         return rows;
-    }
-
-    private static String form(String path) {
-        try {
-            return URLDecoder.decode(TestServer.request(path).getBody().readUtf8(), "UTF-8");
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }

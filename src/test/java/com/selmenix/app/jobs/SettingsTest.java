@@ -19,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URLDecoder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -77,7 +76,7 @@ public class SettingsTest extends AppTest {
         await(() -> activity.isFinishing());
 
         assertEquals("content=播放时常卡顿",
-                URLDecoder.decode(TestServer.request("user/feedback").getBody().readUtf8(), "UTF-8"));
+                TestServer.form("user/feedback"));
         assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast());
     }
 

@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.InetAddress;
-import java.net.URLDecoder;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -88,7 +87,7 @@ public class UploadNotesTest extends AppTest {
         assertEquals("PUT /selmenix-files/note-file/7/pic_1.jpg", put.getMethod() + " " + put.getPath());
         assertEquals(picture.length(), put.getBodySize());
         assertEquals("note={\"name\":\"第一章笔记\",\"file\":\"" + url + "\",\"folderBean\":{\"id\":\"51\"}}",
-                URLDecoder.decode(TestServer.request("note/create_note").getBody().readUtf8(), "UTF-8"));
+                TestServer.form("note/create_note"));
         assertEquals("301", note().getNetId());
         assertEquals(url, note().getUrl());
     }

@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URLDecoder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,7 +52,7 @@ public class WeChatLoginTest extends AppTest {
         EventBus.getDefault().post("wx_login_success_migu" + "0a1b2c");
         await(() -> activity.isFinishing());
 
-        String body = URLDecoder.decode(TestServer.request("user/signin").getBody().readUtf8(), "UTF-8");
+        String body = TestServer.form("user/signin");
         assertEquals("wx={\"appId\":\"YOUR_WX_APP_ID\",\"code\":\"0a1b2c\"}", body);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
