@@ -100,7 +100,8 @@ public class QuestionDetailTest extends AppTest {
     public void likeAndUnlikeAndReturnTheLikeState() {
         final QuestionDetailActivity detail = detail();
         TestServer.answer("question/favor", "{\"result\":\"success\"}");
-        row(rows(detail), 0).findViewById(R.id.favor_rl).performClick();
+        // 手指点在心形上：点赞由外面的 favor_rl 处理
+        Ui.tap(row(rows(detail), 0).findViewById(R.id.favor_cb));
         await(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()) && shows(detail, "3"));
         HttpUrl like = TestServer.request("question/favor").getRequestUrl();
         assertEquals("41", like.queryParameter("id"));
