@@ -1,6 +1,7 @@
 package com.selmenix.app.jobs;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -16,9 +17,12 @@ import com.selmenix.app.utils.UserInforUtils;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -56,6 +60,8 @@ public class BindPhoneTest extends AppTest {
     @After
     public void close() {
         controller.destroy();
+        // 验证码倒计时没走完就离开了（如退出登录）：之后它不能再去改已不在的页面
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     @Test

@@ -258,6 +258,7 @@ public class UserFragment extends BaseFragment implements AdapterView.OnItemClic
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        timeHandler.removeCallbacks(timeRun);
     }
 
     @OnClick(value = {2131756066, 2131756064, 2131756075, 2131756080, 2131756082, 2131756071, 2131756049, 2131756055,
