@@ -217,13 +217,13 @@ class Lives {
         return Data.page(rank(sums, "coin"), req, "list");
     }
 
-    /** 邀约榜：每个用户分享这场直播的次数，多的在前 */
+    /** 邀约榜：每个用户分享这场直播的次数（coin，与贡献榜同样的形式），多的在前 */
     private static Object shareRank(Req req) {
         Map<Integer, Integer> sums = new LinkedHashMap<>();
         for (JsonElement userId : array(find(req, "liveId"), "sharers")) {
             sums.merge(userId.getAsInt(), 1, Integer::sum);
         }
-        return Data.page(rank(sums, "num"), req, "list");
+        return Data.page(rank(sums, "coin"), req, "list");
     }
 
     /** 榜单：[{user, key}]，按 key 从多到少；榜上的用户只给 id、昵称和头像 */

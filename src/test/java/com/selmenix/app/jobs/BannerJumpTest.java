@@ -2,6 +2,8 @@ package com.selmenix.app.jobs;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.selmenix.app.AppTest;
@@ -24,6 +26,7 @@ import org.robolectric.annotation.Config;
 import static com.selmenix.app.jobs.SeeAndTap.next;
 import static com.selmenix.app.jobs.SeeAndTap.shows;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J10 打开轮播图/推广图：按 action 打开网页、课程、文章、直播、问题、老师
@@ -103,5 +106,21 @@ public class BannerJumpTest extends AppTest {
         Intent teacher = next(main);
         assertEquals(TeacherStateActivity.class.getName(), teacher.getComponent().getClassName());
         assertEquals("11", teacher.getStringExtra("teacherId"));
+    }
+
+    @Test
+    public void listenTabBannerOpensItsTargetByTouch() {
+        TestLogin.store();
+        TestServer.answer("course/audio_zone", ListenAreaTest.ZONE.replace("\"banner\":[]",
+                "\"banner\":[{\"id\":1,\"action\":\"link\",\"payload\":\"https://x.example/spring\"}]"));
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        main.findViewById(R.id.main_rb_find).performClick();
+        final View tab = main.curFrag.getView();
+        await(() -> Ui.text(tab, "第1讲") != null);
+        Ui.tap(((ViewGroup) ((ViewGroup) tab.findViewById(R.id.list_area_banner)).getChildAt(0)).getChildAt(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent web = next(main);
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://x.example/spring", web.getStringExtra("com.selmenix.app.EXTRA_LOAD_URL"));
     }
 }

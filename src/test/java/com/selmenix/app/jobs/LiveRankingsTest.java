@@ -28,10 +28,10 @@ public class LiveRankingsTest extends AppTest {
     /**
      * 如同直播间的“贡献”入口（extra liveId）打开
      */
-    private LiveContributionListActivity open(String giftRank) {
+    private LiveContributionListActivity open(String giftRank, String shareRank) {
         TestLogin.store();
         TestServer.answer("live/gift_rank", giftRank);
-        TestServer.answer("live/share_rank", "{\"result\":{\"list\":[]}}");
+        TestServer.answer("live/share_rank", shareRank);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveContributionListActivity.class);
         intent.putExtra("liveId", 55);
         return Robolectric.buildActivity(LiveContributionListActivity.class, intent).setup().get();
@@ -51,9 +51,11 @@ public class LiveRankingsTest extends AppTest {
     public void giftRankingListsTheContributors() {
         final LiveContributionListActivity activity = open("{\"result\":{\"list\":["
                 + "{\"coin\":500,\"user\":{\"nick\":\"小明\"}},{\"coin\":300,\"user\":{\"nick\":\"小红\"}},"
-                + "{\"coin\":200,\"user\":{\"nick\":\"小刚\"}},{\"coin\":100,\"user\":{\"nick\":\"小丽\"}}]}}");
+                + "{\"coin\":200,\"user\":{\"nick\":\"小刚\"}},{\"coin\":100,\"user\":{\"nick\":\"小丽\"}}]}}",
+                "{\"result\":{\"list\":[{\"coin\":3,\"user\":{\"nick\":\"小红\"}},{\"coin\":1,\"user\":{\"nick\":\"小明\"}}]}}");
         final RecyclerView list = (RecyclerView) tab(activity, 0).findViewById(R.id.rv_contribution);
-        await(() -> list.getChildCount() == 4);
+        final RecyclerView shares = (RecyclerView) tab(activity, 1).findViewById(R.id.rv_contribution);
+        await(() -> list.getChildCount() == 4 && shares.getChildCount() == 2);
 
         assertEquals("榜单", ((TextView) activity.findViewById(R.id.title_bar_title_tv)).getText().toString());
         TabLayout tabs = (TabLayout) activity.findViewById(R.id.tab_layout);
@@ -66,11 +68,14 @@ public class LiveRankingsTest extends AppTest {
         assertEquals("No.4", text(list.getChildAt(3), R.id.tv_rank));
         assertEquals(View.VISIBLE, list.getChildAt(3).findViewById(R.id.tv_rank).getVisibility());
         assertEquals(View.GONE, tab(activity, 0).findViewById(R.id.no_data_tv).getVisibility());
+        assertEquals("小红", text(shares.getChildAt(0), R.id.tv_name));
+        assertEquals("贡献3", text(shares.getChildAt(0), R.id.tv_contribution));
+        assertEquals(View.GONE, tab(activity, 1).findViewById(R.id.no_data_tv).getVisibility());
     }
 
     @Test
     public void emptyRankingsSayNobodyYet() {
-        final LiveContributionListActivity activity = open("{\"result\":{\"list\":[]}}");
+        final LiveContributionListActivity activity = open("{\"result\":{\"list\":[]}}", "{\"result\":{\"list\":[]}}");
         await(() -> tab(activity, 0).findViewById(R.id.no_data_tv).getVisibility() == View.VISIBLE
                 && tab(activity, 1).findViewById(R.id.no_data_tv).getVisibility() == View.VISIBLE);
         assertEquals("暂无贡献", text(tab(activity, 0), R.id.no_data_tv));

@@ -67,7 +67,7 @@ public class QuestionDetailTest extends AppTest {
 
     @Test
     public void detailShowsTheQuestionTheAnswerAndTheTeacher() {
-        QuestionDetailActivity detail = detail();
+        final QuestionDetailActivity detail = detail();
         assertEquals("/1/question/detail?id=41", TestServer.request("question/detail").getPath());
         assertEquals("/1/question/find_relevant?id=41", TestServer.request("question/find_relevant").getPath());
         for (String text : new String[]{"问题详情", "提问者", "¥5", "1元偷偷听", "3人听过", "王老师", "心理学家", "关注 10粉丝",
@@ -83,6 +83,11 @@ public class QuestionDetailTest extends AppTest {
         row(rows(detail), 1).findViewById(R.id.put_question_tv).performClick();
         shadowOf(detail.getMainLooper()).idle();
         assertNotNull(detail.getSupportFragmentManager().findFragmentByTag("putques"));
+
+        TestServer.answer("trainer/follow", "{\"result\":\"success\"}");
+        row(rows(detail), 1).findViewById(R.id.attention_btn).performClick();
+        await(() -> shows(detail, "已关注") && shows(detail, "关注 11粉丝"));
+        assertEquals("/1/trainer/follow?id=11&cancel=0", TestServer.request("trainer/follow").getPath());
     }
 
     @Test

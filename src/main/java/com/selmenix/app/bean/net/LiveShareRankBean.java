@@ -1,4 +1,7 @@
 package com.selmenix.app.bean.net;
 
-public class LiveShareRankBean extends ResponseInfo {
+/**
+ * 邀约榜：与贡献榜同样的列表，coin 是分享的次数
+ */
+public class LiveShareRankBean extends LiveGiftRankBean {
 }

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
@@ -79,6 +80,16 @@ public class QustionDetailAdapter extends BaseMultiItemQuickAdapter<MeAskQusDeta
                     mListener.IOnTeacher(itemData);
                 }
             });
+            Button attentionBtn = helper.getView(R.id.attention_btn);
+            attentionBtn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mListener.IOnAttention(trainerBean.getId() + "", trainerBean.getFollowed());
+                }
+            });
+            attentionBtn.setBackgroundResource(trainerBean.getFollowed() == 0 ? R.drawable.shape_attention_button : R.drawable.shape_attention_gray_button);
+            attentionBtn.setText(trainerBean.getFollowed() == 0 ? mContext.getString(R.string.add_attention_decimal) : mContext.getString(R.string.already_attention));
+            attentionBtn.setTextColor(trainerBean.getFollowed() == 0 ? mContext.getResources().getColor(R.color.white) : mContext.getResources().getColor(R.color.dark_black));
             helper.setVisible(R.id.divider_iv, false);
             helper.getView(R.id.put_question_tv).setOnClickListener(new View.OnClickListener() {
                 @Override

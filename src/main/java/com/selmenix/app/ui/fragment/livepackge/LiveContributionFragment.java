@@ -119,13 +119,16 @@ public class LiveContributionFragment extends BaseFragment {
     }
 
     /**
-     * 邀约榜：接口返回的榜单没有可显示的列表数据，显示空页面
+     * 邀约榜
      */
     public void onGetLiveShareRank(LiveShareRankBean info) {
         if (refreshSfl == null) {
             return;
         }
         refreshSfl.setRefreshing(false);
+        if (info.getResult() != null && info.getResult().getList() != null) {
+            mAdapter.setNewData(info.getResult().getList());
+        }
         showNoData(mAdapter.getData().size() == 0, "暂无邀约");
     }
 
