@@ -32,7 +32,8 @@ public class CourseDetailTest extends AppTest {
 
     private static final String CHAPTERS = "[{\"id\":\"801\",\"title\":\"导论\",\"free\":\"1\",\"parts\":["
             + "{\"id\":901,\"rtype\":2,\"resource\":{\"id\":\"v1\",\"url\":\"http://media.test/901.mp4\",\"duration\":600}},"
-            + "{\"id\":902,\"rtype\":3,\"resource\":{\"id\":\"a1\",\"url\":\"http://media.test/902.mp3\",\"duration\":300}}]},"
+            + "{\"id\":902,\"rtype\":3,\"resource\":{\"id\":\"a1\",\"url\":\"http://media.test/902.mp3\",\"duration\":300}},"
+            + "{\"id\":903,\"rtype\":6,\"resource\":{}},{\"id\":904,\"rtype\":7,\"resource\":{}}]},"
             + "{\"id\":\"802\",\"title\":\"实践\",\"free\":\"0\"}]";
 
     private static String course(int type, int state, double price, int purchased) {
@@ -131,6 +132,12 @@ public class CourseDetailTest extends AppTest {
         Intent audio = next();
         assertEquals(MusicMp3Activity.class.getName(), audio.getComponent().getClassName());
         assertEquals("902", audio.getStringExtra("partId"));
+
+        // 习题和笔记按所在章节取
+        Ui.click(catalogue, "课程习题");
+        assertEquals("801", next().getStringExtra("chapterId"));
+        Ui.click(catalogue, "课程笔记");
+        assertEquals("801", next().getStringExtra("chapterId"));
     }
 
     @Test

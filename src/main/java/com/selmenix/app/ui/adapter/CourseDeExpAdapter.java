@@ -128,7 +128,7 @@ public class CourseDeExpAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+    public View getChildView(final int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         convertView = inflater.inflate(R.layout.item_my_gridview, null);
@@ -146,7 +146,7 @@ public class CourseDeExpAdapter extends BaseExpandableListAdapter {
         apater.setIOnItemClickListener(new CourseDeFragAdapter.IOnItemClickListener() {
             @Override
             public void IOnClickListener(int type, CommonPartBean bean) {
-                mListener.IOnClickListener(type, bean);
+                mListener.IOnClickListener(type, bean, parentList.get(groupPosition).getId());
             }
         });
         return convertView;
@@ -181,6 +181,6 @@ public class CourseDeExpAdapter extends BaseExpandableListAdapter {
     }
 
     public interface IOnChildClickListener {
-        void IOnClickListener(int itemViewType, CommonPartBean item);
+        void IOnClickListener(int itemViewType, CommonPartBean item, String chapterId);
     }
 }

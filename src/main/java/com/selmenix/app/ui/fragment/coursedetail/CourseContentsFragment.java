@@ -68,14 +68,13 @@ public class CourseContentsFragment extends LiveBaseFragment {
         });
         exAdapter.setIOnChildListener(new CourseDeExpAdapter.IOnChildClickListener() {
             @Override
-            public void IOnClickListener(int type, CommonPartBean itemData) {
-                jumpActivityType(type, itemData);
+            public void IOnClickListener(int type, CommonPartBean itemData, String chapterId) {
+                jumpActivityType(type, itemData, chapterId);
             }
         });
     }
 
-    private void jumpActivityType(int type, CommonPartBean itemData) {
-        String chapterId = itemData.getId() + "";
+    private void jumpActivityType(int type, CommonPartBean itemData, String chapterId) {
         String partId = itemData.getId() + "";
         String url = itemData.getResource().getUrl();
         switch (type) {
@@ -87,7 +86,7 @@ public class CourseContentsFragment extends LiveBaseFragment {
                 break;
             case 3:
                 Intent it = new Intent(getActivity(), MusicMp3Activity.class);
-                it.putExtra("courseId", chapterId);
+                it.putExtra("courseId", partId);
                 it.putExtra("partId", partId);
                 startActivity(it);
                 break;
