@@ -75,6 +75,9 @@ public class AudioCoursesTest extends AppTest {
         root.findViewById(R.id.filter_iv).performClick();
         PopupWindow sort = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         await(() -> Ui.text(sort.getContentView(), "热度") != null);
+        int[] at = new int[2];
+        Ui.text(sort.getContentView(), "热度").getLocationOnScreen(at);
+        assertTrue("热度 off the screen at x=" + at[0], at[0] < root.getWidth());
         Ui.click(sort.getContentView(), "热度");
         await(() -> "/1/course/find?ctype=2&sort=3&marker=&limit=10&tagId=4".equals(TestServer.request("course/find").getPath())
                 && Ui.text(root, "团队管理") != null);
