@@ -1,5 +1,7 @@
 package com.selmenix.app.bean.net;
 
+import com.selmenix.app.bean.VideoCourseBean;
+
 import java.util.List;
 
 public class FreeMoreCourseOpartBean extends ResponseInfo {
@@ -44,36 +46,10 @@ public class FreeMoreCourseOpartBean extends ResponseInfo {
             this.list = list;
         }
 
-        public static class ListBean extends Base {
+        /** 一节散课，同免费专区里的一节（VideoCourseBean）再加访问数 */
+        public static class ListBean extends VideoCourseBean {
 
-            private String title;
-            private String img;
-            private String summary;
             private int visitNum;
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
-            public String getImg() {
-                return img;
-            }
-
-            public void setImg(String img) {
-                this.img = img;
-            }
-
-            public String getSummary() {
-                return summary;
-            }
-
-            public void setSummary(String summary) {
-                this.summary = summary;
-            }
 
             public int getVisitNum() {
                 return visitNum;

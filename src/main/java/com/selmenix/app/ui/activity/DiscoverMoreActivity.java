@@ -4,10 +4,12 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.View;
 
 import butterknife.InjectView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.selmenix.app.R;
 import com.selmenix.app.bean.net.FreeMoreCourseOpartBean;
 import com.selmenix.app.dagger.component.DaggerDiscoverMoreComponent;
@@ -15,6 +17,7 @@ import com.selmenix.app.dagger.module.DiscoverMoreActivityModule;
 import com.selmenix.app.prsenter.activity.DiscoverMoreActivityPresenter;
 import com.selmenix.app.ui.adapter.DiscoverMoreAdapter;
 import com.selmenix.app.ui.base.BaseActivity;
+import com.selmenix.app.utils.FreeCourseJump;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,6 +63,14 @@ public class DiscoverMoreActivity extends BaseActivity implements BaseQuickAdapt
         reView.setLayoutManager(new LinearLayoutManager(this));
         reView.setAdapter(mAdapter);
         mAdapter.setOnLoadMoreListener(this, reView);
+        reView.addOnItemTouchListener(new OnItemClickListener() {
+            @Override
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+                FreeMoreCourseOpartBean.ResultBean.ListBean item = mAdapter.getItem(position);
+                String url = item.getResource() == null ? "" : item.getResource().getUrl();
+                FreeCourseJump.jumpActivity(DiscoverMoreActivity.this, type == 0 ? item.getRtype() : type, item.getId() + "", url);
+            }
+        });
     }
 
     private void requestData() {
