@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 /**
  * J80 从网页链接打开应用（scheme 跳转到 JumpActivity）
@@ -21,7 +22,7 @@ public class DeepLinkTest extends AppTest {
 
     @Test
     public void browserLinkOpensTheApp() {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("selmenix://app/data/course/12"))
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("selmenix://app.example/data/course/12"))
                 .addCategory(Intent.CATEGORY_BROWSABLE);
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
         assertEquals(JumpActivity.class.getName(), target.activityInfo.name);
@@ -29,5 +30,9 @@ public class DeepLinkTest extends AppTest {
         link.setClassName(target.activityInfo.packageName, target.activityInfo.name);
         JumpActivity activity = Robolectric.buildActivity(JumpActivity.class, link).setup().get();
         assertFalse(activity.isFinishing());
+
+        // 不是 data/ 的链接不交给它
+        link = new Intent(Intent.ACTION_VIEW, Uri.parse("selmenix://app.example/other")).addCategory(Intent.CATEGORY_BROWSABLE);
+        assertNull(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0));
     }
 }
