@@ -5,9 +5,12 @@ import com.google.gson.JsonObject;
 import java.util.Comparator;
 import java.util.List;
 
+import okhttp3.mockwebserver.MockResponse;
+
 /**
- * 替身服务器的其余接口：意见反馈（user/feedback）、应用升级检查（app/check_update）、活动专区（activity/activities）
- * 反馈记在内存的 feedbacks 里；版本和活动取自 data.json 的 appVersions、activities
+ * 替身服务器的其余接口：意见反馈（user/feedback）、应用升级检查（app/check_update）、活动专区（activity/activities）、
+ * 网页（app/link：常见问题、积分说明、奇迹币说明、关于我们）
+ * 反馈记在内存的 feedbacks 里；版本、活动和网页取自 data.json 的 appVersions、activities、pages
  */
 class Misc {
 
@@ -16,6 +19,15 @@ class Misc {
         // 升级检查是应用直接用 OkHttp 发的 GET，不带会话
         StubServer.openRoute("app/check_update", Misc::checkUpdate);
         StubServer.route("activity/activities", Misc::activities);
+        // 网页由 WebView 打开，地址里的会话是字面的 "sessionid"，不查会话
+        StubServer.rawRoute("1/app/link", Misc::page);
+    }
+
+    /** 网页：pages 里这个 id 的 HTML，没有时 404 */
+    private static MockResponse page(Req req) {
+        JsonObject page = StubServer.data.find("pages", req.get("id"));
+        return page == null ? new MockResponse().setResponseCode(404)
+                : new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody(page.get("html").getAsString());
     }
 
     /** 收下一条意见反馈 */
