@@ -140,7 +140,7 @@ class LiveRoom {
             }
             JsonObject user = user();
             int coin = gift.get("coin").getAsInt();
-            if (!Wallet.take(user, coin)) {
+            if (!Wallet.take(user, coin, 5, "直播送礼", StubServer.data.find("lives", liveId).get("title").getAsString() + " " + gift.get("name").getAsString())) {
                 socket.send(error(1052, "奇迹币不足，请先充值"));
                 return;
             }

@@ -265,7 +265,7 @@ class Lives {
         if (coin <= 0 || buyers.contains(user.get("id"))) {
             return "success";
         }
-        if (!Wallet.take(user, coin)) {
+        if (!Wallet.take(user, coin, 5, "购买直播", live.get("title").getAsString())) {
             throw new StubServer.Fail("奇迹币不足，请先充值");
         }
         buyers.add(user.get("id"));

@@ -116,7 +116,7 @@ class Questions {
             throw new StubServer.Fail("老师还未回答该问题");
         }
         if (!paid(question, user)) {
-            if (!Wallet.take(user, question.get("gainCoin").getAsInt())) {
+            if (!Wallet.take(user, question.get("gainCoin").getAsInt(), 5, "偷听", question.get("content").getAsString())) {
                 throw new StubServer.Fail(NOT_ENOUGH_COIN, "奇迹币余额不足，请先充值");
             }
             question.getAsJsonArray("buyers").add(user.get("id"));
@@ -153,7 +153,7 @@ class Questions {
         if (freeAsk == 0 && price < trainer.getAsJsonObject("settings").get("questionMinCoin").getAsInt()) {
             throw new StubServer.Fail("金额不能低于最低提问金额");
         }
-        if (!Wallet.take(user, price)) {
+        if (!Wallet.take(user, price, 5, "提问", content)) {
             throw new StubServer.Fail(NOT_ENOUGH_COIN, "奇迹币余额不足，请先充值");
         }
         JsonObject question = new JsonObject();

@@ -10,7 +10,8 @@ import java.util.UUID;
 
 /**
  * 替身服务器的钱包：奇迹币和积分的明细、提现、积分换奇迹币、优惠券、赠送的礼物
- * 用户的余额是 users[].coin、users[].point（种子数据都是 0）；每笔变动记在 coinEvents / pointEvents 里。
+ * 用户的余额是 users[].coin、users[].point（种子数据：奇迹币 0，积分不到兑换要的 1000）；每笔变动记在 coinEvents / pointEvents 里，
+ * 种子数据的明细与余额相符（充值之和等于送礼、提问花掉的奇迹币）。
  * 优惠券：coupons 为券的定义，userCoupons 为发给用户的券 {id, userId, couponId, createdAt, expire, usedAt}。
  * 礼物（presents）：买来送人的课程 {id, userId, tradeId, courseId, state 0 待赠送 1 已领取, code}，付了款才能送出。
  */
@@ -29,12 +30,15 @@ class Wallet {
         StubServer.route("store/send_present", Wallet::sendPresent);
     }
 
-    /** 从用户的余额里扣 coin 个奇迹币；余额不够时不扣，返回 false */
-    static boolean take(JsonObject user, int coin) {
+    /** 从用户的余额里扣 coin 个奇迹币，记一笔 type 的变动；余额不够时不扣，返回 false */
+    static boolean take(JsonObject user, int coin, int type, String title, String summary) {
         if (user.get("coin").getAsInt() < coin) {
             return false;
         }
         user.addProperty("coin", user.get("coin").getAsInt() - coin);
+        if (coin > 0) {
+            coinEvent(user, type, title, summary, -coin);
+        }
         return true;
     }
 
@@ -110,7 +114,7 @@ class Wallet {
         if (coin <= 0) {
             throw new StubServer.Fail("请输入提现金额");
         }
-        if (!take(user, coin)) {
+        if (!take(user, coin, 7, "提现", "提现审核中")) {
             throw new StubServer.Fail("余额不足");
         }
         JsonObject withdrawal = new JsonObject();
@@ -120,7 +124,6 @@ class Wallet {
         withdrawal.addProperty("state", "审核中");
         withdrawal.addProperty("createdAt", Data.now());
         StubServer.data.list("withdrawals").add(withdrawal);
-        coinEvent(user, 7, "提现", "提现审核中", -coin);
         return "提现申请已提交";
     }
 
