@@ -192,10 +192,8 @@ class Orders {
             StubServer.data.find("userCoupons", id.getAsString()).addProperty("usedAt", Data.now());
         }
         JsonObject course = StubServer.data.find("courses", product.get("productId").getAsString());
-        if (credits > 0) {
-            user.addProperty("coin", user.get("coin").getAsInt() - credits);
-            Wallet.coinEvent(user, 5, order.get("type").getAsInt() == 2 ? "赠送课程" : "购买课程", course.get("title").getAsString(), -credits);
-        }
+        // 余额在下单（bill）时已查过
+        Wallet.take(user, credits, 5, order.get("type").getAsInt() == 2 ? "赠送课程" : "购买课程", course.get("title").getAsString());
         if (order.get("type").getAsInt() == 2) {
             return;
         }
