@@ -147,7 +147,7 @@ public class OnlineOrderTest extends AppTest {
         PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull(popup);
         RecyclerView coupons = (RecyclerView) ShownTexts.layout(popup.getContentView()).findViewById(R.id.rv);
-        assertEquals(Arrays.asList("优惠券", "新人券  满50.0元减10.0元", "不使用优惠卷"), ShownTexts.of(popup.getContentView()));
+        assertEquals(Arrays.asList("优惠券", "新人券  满50.0元减10.0元", "不使用优惠卷", "取消"), ShownTexts.of(popup.getContentView()));
 
         TestServer.answer("store/pre_create_trade", String.format(PRE_TRADE, 8900));
         ((CheckBox) coupons.getChildAt(0).findViewById(R.id.select_cb)).performClick();
