@@ -1,6 +1,7 @@
 package com.selmenix.app.adaper;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -10,6 +11,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.selmenix.app.R;
 import com.selmenix.app.bean.net.LiveGiftRankBean;
 import com.selmenix.app.bean.net.UserBean;
@@ -37,7 +39,12 @@ public class MemberAdapter extends BaseListAdapter<LiveGiftRankBean.ResultBean.L
         LiveGiftRankBean.ResultBean.ListBean listBean = datas.get(position);
         UserBean user = listBean.getUser();
         final ViewHolder holder = viewHolder;
-        Glide.with(ctx).load(user.getAvatar()).placeholder(R.mipmap.default_avatar).into(new SimpleTarget<GlideDrawable>() {
+        Glide.with(ctx).load(user.getAvatar()).placeholder(R.mipmap.default_avatar).into(new ViewTarget<ImageView, GlideDrawable>(holder.avatar) {
+            @Override
+            public void onLoadStarted(Drawable placeholder) {
+                holder.avatar.setImageDrawable(placeholder);
+            }
+
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 holder.avatar.setImageDrawable(resource);
