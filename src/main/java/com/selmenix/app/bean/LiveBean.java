@@ -218,7 +218,7 @@ public class LiveBean implements Serializable{
         this.visitNum = visitNum;
     }
 
-    public static class DetailsBean {
+    public static class DetailsBean implements Serializable {
 
         private String video;
         private List<String> imgs;
