@@ -47,11 +47,9 @@ public class LiveDetailIconConvert {
             return "";
         }
         if (unLock>86400){
-            return DateUtil.longFormateDate(Long.parseLong((unLock*1000+""))
-                    , "dd")+"天";
+            return (unLock / 86400) + "天";
         }
-        return DateUtil.longFormateDate(Long.parseLong((unLock*1000+""))
-                , "HH")+"小时";
+        return (unLock / 3600) + "小时";
     }
     private static void initStatusTile() {
         statusTitleMap.put(1, "未解锁");
