@@ -477,6 +477,7 @@ public class DBNoteBookHelper {
                 Long netLong = DateUtil.getMillisecondByDateTime(netItemEntity.getUpdateTime(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                 if (netLong > dbLong){
                     // 直接更新DB
+                    netItemEntity.setId(dbItemEntity.getId());
                     daoSession.getNbItemDao().update(netItemEntity);
                 }else {
                     //用本地数据覆盖网络笔记
@@ -504,10 +505,17 @@ public class DBNoteBookHelper {
         noteBookItemEntity.setParentId(folderId);
         noteBookItemEntity.setUserId(UserInforUtils.getUser().getId()+"");
         noteBookItemEntity.setUploadStatus(NbUpLoadType.SUCCESS.getStatus() + "");
-        noteBookItemEntity.setId(System.currentTimeMillis());
+        noteBookItemEntity.setId(nextItemId());
         noteBookItemEntity.setTime(creatNoteStruct.getCreatedAt());
         noteBookItemEntity.setPath(creatNoteStruct.getFile());
         return noteBookItemEntity;
+    }
+
+    private static long lastItemId;
+
+    private static synchronized long nextItemId() {
+        lastItemId = Math.max(System.currentTimeMillis(), lastItemId + 1);
+        return lastItemId;
     }
 
 }
