@@ -151,14 +151,13 @@ public class NoteBookFileDao extends AbstractDao<NoteBookFileEntity, Long> {
 
     @Override
     protected final Long updateKeyAfterInsert(NoteBookFileEntity entity, long rowId) {
-        entity.setId(rowId);
-        return rowId;
+        return entity.getCreatId();
     }
 
     @Override
     public Long getKey(NoteBookFileEntity entity) {
         if (entity != null) {
-            return entity.getId();
+            return entity.getCreatId();
         } else {
             return null;
         }
@@ -166,7 +165,7 @@ public class NoteBookFileDao extends AbstractDao<NoteBookFileEntity, Long> {
 
     @Override
     public Long readKey(Cursor cursor, int offset) {
-        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+        return cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9);
     }
 
     @Override
@@ -203,7 +202,7 @@ public class NoteBookFileDao extends AbstractDao<NoteBookFileEntity, Long> {
 
     @Override
     protected boolean hasKey(NoteBookFileEntity entity) {
-        return entity.getId() != null;
+        return entity.getCreatId() != null;
     }
 
     @Override
