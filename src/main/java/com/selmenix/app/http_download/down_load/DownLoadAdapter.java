@@ -65,8 +65,14 @@ class DownLoadAdapter extends RecyclerView.Adapter<DownLoadAdapter.CViewHolder> 
 
     @Override
     public void onBindViewHolder(final CViewHolder holder, int position) {
-        listViewHolder.add(holder);//保存在全集合中
+        if (!listViewHolder.contains(holder))
+            listViewHolder.add(holder);//保存在全集合中
         final DownloadingBean entity = mListData.get(holder.getAdapterPosition());
+        if (entity.getResourceBean() == null || TextUtils.isEmpty(entity.getResourceBean().getUrl())) {
+            ResourceBean resourceBean = new ResourceBean();
+            resourceBean.setUrl("the item of " + holder.getAdapterPosition() + " is empty url...");
+            entity.setResourceBean(resourceBean);
+        }
         holder.titleView.setText(entity.getTitle());
         String duration = DateUtil.formatSecondTime(Long.parseLong("" + entity.getResourceBean().getDuration()), false);
         holder.durationTv.setText("时长" + duration);
@@ -80,12 +86,6 @@ class DownLoadAdapter extends RecyclerView.Adapter<DownLoadAdapter.CViewHolder> 
                 mListener.IOnFunctionClick(holder.getLayoutPosition(), holder.functionLl);
             }
         });
-
-        if (entity.getResourceBean() == null || TextUtils.isEmpty(entity.getResourceBean().getUrl())) {
-            ResourceBean resourceBean = new ResourceBean();
-            resourceBean.setUrl("the item of " + holder.getAdapterPosition() + " is empty url...");
-            entity.setResourceBean(resourceBean);
-        }
 
         // 标记tag, 避免列表错乱
         holder.itemView.setTag(entity.getResourceBean().getUrl());
@@ -138,8 +138,10 @@ class DownLoadAdapter extends RecyclerView.Adapter<DownLoadAdapter.CViewHolder> 
                 case 8:
                     holder.statusTv.setText(R.string.finish);
                     //TODO 是否改变标记状态？
-                    mListData.get(holder.getLayoutPosition()).setDownLoadStatus(1);//完成后集合设置下载完成
-                    judgeNextDownLoad(holder.getLayoutPosition());//完成后开启下个下载
+                    if (entity.getDownLoadStatus() != 1) {
+                        entity.setDownLoadStatus(1);//完成后集合设置下载完成
+                        judgeNextDownLoad(holder.getAdapterPosition());//完成后开启下个下载
+                    }
 
                     holder.statusTv.setTextColor(mContext.getResources().getColor(R.color.common_text_red));
                     break;
@@ -170,12 +172,26 @@ class DownLoadAdapter extends RecyclerView.Adapter<DownLoadAdapter.CViewHolder> 
         for (int i = 0; i < mListData.size(); i++) {
             //非下载完成
             if (mListData.get(i).getDownLoadStatus() != 1) {//状态非完成
-                onItemDownload(listViewHolder.get(i), mListData.get(i));// 执行ViewHolder的Item的点击事件
+                DownloadTask nextTask = mDownloadManager.getTask(String.valueOf(mListData.get(i).getResourceBean().getUrl().hashCode()));
+                if (nextTask != null) {
+                    int nextStatus = nextTask.getTaskEntity().getTaskStatus();
+                    if (nextStatus == 1 || nextStatus == 2 || nextStatus == 3)
+                        return;//已在排队或下载中
+                }
+                onItemDownload(findHolder(i), mListData.get(i));// 执行ViewHolder的Item的点击事件
                 return;
             }
         }
         if (mListener != null)
             mListener.IOnComplicate(position);//完成
+    }
+
+    private CViewHolder findHolder(int position) {
+        for (CViewHolder h : listViewHolder) {
+            if (h.getAdapterPosition() == position)
+                return h;
+        }
+        return listViewHolder.get(0);
     }
 
     // 根据任务状态开始、暂停或继续下载，回调更新到传入的ViewHolder上
