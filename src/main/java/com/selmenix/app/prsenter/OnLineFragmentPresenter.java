@@ -13,7 +13,7 @@ import com.selmenix.app.utils.ToastUtil;
 import rx.Observable;
 
 public class OnLineFragmentPresenter extends BasePresenter {
-    private static OnlineFragment mOnlineFragment;
+    private OnlineFragment mOnlineFragment;
 
     public OnLineFragmentPresenter(OnlineFragment courseActivity) {
         mOnlineFragment = courseActivity;
@@ -83,11 +83,11 @@ public class OnLineFragmentPresenter extends BasePresenter {
     /**
      * 数据传到view
      */
-    private static void parserNetData(LiveBodyBean info) {
+    private void parserNetData(LiveBodyBean info) {
         mOnlineFragment.setData(info);
     }
 
-    private static void parserNetDataMore(LiveBodyBean info) {
+    private void parserNetDataMore(LiveBodyBean info) {
         mOnlineFragment.setDataMore(info);
     }
 
