@@ -11,7 +11,7 @@ import com.selmenix.app.ui.fragment.livepackge.PlayBackFragment;
 import rx.Observable;
 
 public class PlayBackFragmentPresenter extends BasePresenter {
-    private static PlayBackFragment mPlayBackFragment;
+    private PlayBackFragment mPlayBackFragment;
 
     public PlayBackFragmentPresenter(PlayBackFragment courseActivity) {
         mPlayBackFragment = courseActivity;
@@ -79,11 +79,11 @@ public class PlayBackFragmentPresenter extends BasePresenter {
         });
     }
 
-    private static void parserNetData(LiveBodyBean info) {
+    private void parserNetData(LiveBodyBean info) {
         mPlayBackFragment.setData(info);
     }
 
-    private static void parserNetDataMore(LiveBodyBean info) {
+    private void parserNetDataMore(LiveBodyBean info) {
         mPlayBackFragment.setDataMore(info);
     }
 
