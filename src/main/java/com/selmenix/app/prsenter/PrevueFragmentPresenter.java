@@ -13,7 +13,7 @@ import com.selmenix.app.utils.ToastUtil;
 import rx.Observable;
 
 public class PrevueFragmentPresenter extends BasePresenter {
-    private static PrevueFragment mPrevueFragment;
+    private PrevueFragment mPrevueFragment;
 
     public PrevueFragmentPresenter(PrevueFragment courseActivity) {
         mPrevueFragment = courseActivity;
@@ -109,11 +109,11 @@ public class PrevueFragmentPresenter extends BasePresenter {
     /**
      * 数据传到view
      */
-    private static void parserNetData(LiveBodyBean info) {
+    private void parserNetData(LiveBodyBean info) {
         mPrevueFragment.setData(info);
     }
 
-    private static void parserNetDataMore(LiveBodyBean info) {
+    private void parserNetDataMore(LiveBodyBean info) {
         mPrevueFragment.setDataMore(info);
     }
 
