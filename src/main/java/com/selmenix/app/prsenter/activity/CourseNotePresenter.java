@@ -74,6 +74,7 @@ public class CourseNotePresenter extends BasePresenter {
 
             @Override
             public void onFailure(String msg) {
+                ToastUtil.show(courseNoteActivity,msg);
             }
 
             @Override
