@@ -69,7 +69,7 @@ public class StoreMoreActivityPresenter extends BasePresenter{
                 if (info != null && info.getError() != null) {
                     onFailedMsg(info.getError().getMsg());
                 } else {
-                    onCourseListResp(info);
+                    onCourseListMoreResp(info);
                 }
             }
 
