@@ -49,6 +49,7 @@ public class UpdateNoteDbPresenter extends BasePresenter {
             @Override
             public void onSuccess(CreateFolderResp info) {
                 if (info != null && info.getError() != null) {
+                    module.addAccountNum();
                     parserFailedMsg(info);
                 } else {
                     module.addAccountNum();
@@ -78,6 +79,7 @@ public class UpdateNoteDbPresenter extends BasePresenter {
             @Override
             public void onSuccess(CreateFolderResp info) {
                 if (info != null && info.getError() != null) {
+                    module.addAccountNum();
                     parserFailedMsg(info);
                 } else {
                     module.addAccountNum();
@@ -132,7 +134,9 @@ public class UpdateNoteDbPresenter extends BasePresenter {
             @Override
             public void onSuccess(SuccessResp info) {
                 if (info != null && info.getError() != null) {
+                    module.addAccountNum();
                     parserFailedMsg(info);
+                    module.deleteFolderFailed(id, position, account);
                 } else {
                     module.addAccountNum();
                     module.deleteFolder(id, position, account);
