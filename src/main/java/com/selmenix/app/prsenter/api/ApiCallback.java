@@ -55,6 +55,8 @@ public abstract class ApiCallback<M> extends Subscriber<M> {
                 } else {
                     onSuccess(model);
                 }
+            } else {
+                onSuccess(model);
             }
         } else {
             onSuccess(model);
