@@ -53,6 +53,25 @@ public class AppUpdateCheckService extends Service {
         new CheckAppUpdateTask().execute(url);
     }
 
+    private static int compareVersionNames(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i].trim() : "0";
+            String q = i < y.length ? y[i].trim() : "0";
+            int c;
+            try {
+                c = Long.valueOf(p).compareTo(Long.valueOf(q));
+            } catch (NumberFormatException e) {
+                c = p.compareTo(q);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
+    }
+
     class CheckAppUpdateTask extends AsyncTask<String, Integer, String> {
 
         @Override
@@ -78,7 +97,7 @@ public class AppUpdateCheckService extends Service {
                 Gson gson = new Gson();
                 AppVersionBean versionBean = gson.fromJson(versionBytes, AppVersionBean.class);
                 if (versionBean.getResult() != null && versionBean.getResult().getVersion() != null) {
-                    if (versionBean.getResult().getVersion().compareTo(CommonUtils.getAppVersionName(AppUpdateCheckService.this)) > 0) {
+                    if (compareVersionNames(versionBean.getResult().getVersion(), CommonUtils.getAppVersionName(AppUpdateCheckService.this)) > 0) {
                         Intent upgradeDialogIntent = new Intent(AppUpdateCheckService.this, UpgradeDialogActivity.class);
                         upgradeDialogIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         upgradeDialogIntent.putExtra("AppVersion", versionBean);
