@@ -320,13 +320,11 @@ public class ArticleDetailActivity extends BaseActivity implements IObserver{
         TrainerBean trainer = articleBean.getTrainer();
         if (headView == null) {
             headView = getLayoutInflater().inflate(R.layout.layout_article_detail_header, (ViewGroup) rvArticle.getParent(), false);
-            RelativeLayout trainerRl= (RelativeLayout) headView.findViewById(R.id.trainer_rl);
-            if(trainer==null){
-                trainerRl.setVisibility(View.GONE);
-            }
             mAdapter.addHeaderView(headView);
             btn_follow = (Button) headView.findViewById(R.id.btn_follow);
         }
+        RelativeLayout trainerRl= (RelativeLayout) headView.findViewById(R.id.trainer_rl);
+        trainerRl.setVisibility(trainer==null ? View.GONE : View.VISIBLE);
 
         if(trainer!=null){
             Glide.with(this).load(trainer.getAvatar()).asBitmap().into(new SimpleTarget<Bitmap>() {
