@@ -378,17 +378,20 @@ public class HomeSearchActivity extends BaseActivity implements IObserver {
                 if (searchAllBean.getResult().get(0).getRecommendations() != null &&
                         searchAllBean.getResult().get(0).getRecommendations().size() != 0) {
                     for (int i = 0; i < searchAllBean.getResult().size(); i++) {
-                        HomePageSearchAllBean.ResultBean parentData = new HomePageSearchAllBean.ResultBean();
-                        String type = searchAllBean.getResult().get(0).getType();
+                        HomePageSearchAllBean.ResultBean parentData = searchAllBean.getResult().get(i);
+                        if (parentData.getRecommendations() == null || parentData.getRecommendations().size() == 0) {
+                            continue;
+                        }
+                        String type = parentData.getType();
                         //父布局
                         SearchListBean titleData = new SearchListBean();
                         titleData.setTypeStatus("title");
                         titleData.setTitle(type);
                         titleData.setIntroStr("推荐相关");
-                        titleData.setChildSize(searchAllBean.getResult().get(0).getRecommendations().size());
+                        titleData.setChildSize(parentData.getRecommendations().size());
                         listData.add(titleData);
-                        for (int j = 0; j < searchAllBean.getResult().get(0).getRecommendations().size(); j++) {
-                            SearchListBean itemData = searchAllBean.getResult().get(0).getRecommendations().get(j);
+                        for (int j = 0; j < parentData.getRecommendations().size(); j++) {
+                            SearchListBean itemData = parentData.getRecommendations().get(j);
                             itemData.setTypeStatus(type);
                             listData.add(itemData);
                         }
@@ -535,9 +538,11 @@ public class HomeSearchActivity extends BaseActivity implements IObserver {
 
     public void buyCourse(QuestionBuyBean resourceBean, int costCoin, int position) {
         SearchListBean itemData = searchExpReAdapter.getItem(position);
-        itemData.getResource().setDuration(resourceBean.getResult().getDuration());
-        itemData.getResource().setSize(resourceBean.getResult().getSize());
-        itemData.getResource().setUrl(resourceBean.getResult().getUrl());
+        if (itemData.getResource() != null) {
+            itemData.getResource().setDuration(resourceBean.getResult().getDuration());
+            itemData.getResource().setSize(resourceBean.getResult().getSize());
+            itemData.getResource().setUrl(resourceBean.getResult().getUrl());
+        }
         itemData.setPaid(1);
         searchExpReAdapter.notifyItemChanged(position);
         ToastUtil.show(this, getString(R.string.question_buy_success));
