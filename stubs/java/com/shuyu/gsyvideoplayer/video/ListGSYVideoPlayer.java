@@ -57,6 +57,10 @@ public class ListGSYVideoPlayer extends FrameLayout {
         this.paused = false;
     }
 
+    public void startPlayLogic() {
+        this.paused = false;
+    }
+
     public void setVideoAllCallBack(VideoAllCallBack videoAllCallBack) {
         this.videoAllCallBack = videoAllCallBack;
     }

@@ -409,6 +409,7 @@ public class LivePlayerActivity extends BaseActivity {
         liveVideoPlayer.getFullscreenButton().setVisibility(View.GONE);
         liveVideoPlayer.getBackButton().setVisibility(View.GONE);
         liveVideoPlayer.setUp(url, false, live.getTitle());
+        liveVideoPlayer.startPlayLogic();
         isLivePlaying = true;
     }
 
@@ -874,6 +875,7 @@ public class LivePlayerActivity extends BaseActivity {
         if (isLivePlaying && !isLivePaused && !isLiveEnd && mLive != null) {
             liveVideoPlayer.setUp(TextUtils.isEmpty(mLive.getRtmpPlayUrl()) ? mLive.getHlsPlayUrl() : mLive.getRtmpPlayUrl(),
                     false, mLive.getTitle());
+            liveVideoPlayer.startPlayLogic();
         }
     }
 
