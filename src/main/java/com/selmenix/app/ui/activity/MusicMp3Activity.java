@@ -283,6 +283,7 @@ public class MusicMp3Activity extends BaseActivity {
 				int time = (bottomTimeAdapter.getItem(position)).getTime();
 				if (time == -1) {
 					setUpTimer.setText("定时");
+					PlayService.getPlayService().setPlayOverClose(false);
 					startTimer(-1);
 				}
 				if (time == 0) {
@@ -291,6 +292,7 @@ public class MusicMp3Activity extends BaseActivity {
 					Long currentPlay = PlayService.getPlayService().getCurrentPosition();
 					int i = (int) (playDuraton - currentPlay);
 					setUpTimer.setText("此音");
+					QuitTimer.getInstance().start(0);
 					PlayService.getPlayService().setPlayOverClose(true);
 				}
 				if ((time != -1) && (time != 0)) {
