@@ -44,8 +44,6 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import org.greenrobot.eventbus.EventBus;
-
 public class SearchMoreClassActivity extends BaseActivity {
     public static final String KEYCONTENT = "keyContent";
     public static final String KEYTYPE = "keyType";
@@ -276,7 +274,6 @@ public class SearchMoreClassActivity extends BaseActivity {
      * 调起支付
      */
     private void setWxResult(PurchaseByWx.ResultBean.PayInfoBean json) {
-        EventBus.getDefault().register(this);
         PayReq req = new PayReq();
         req.appId = json.getAppid();
         req.partnerId = json.getPartnerid();
