@@ -115,7 +115,9 @@ public class VedioCourseDeActivity extends BaseActivity {
         playCIV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (myCourseDetailBean != null && myCourseDetailBean.getResult().getLearningPart() != null) {
+                if (myCourseDetailBean != null && myCourseDetailBean.getResult().getLearningPart() != null
+                        && myCourseDetailBean.getResult().getLearningPart().getResource() != null
+                        && myCourseDetailBean.getResult().getLearningChapter() != null) {
                     jumpCourseIdActivity(myCourseDetailBean.getResult().getLearningPart().getRtype(),
                             myCourseDetailBean.getResult().getLearningPart().getId() + "", myCourseDetailBean.getResult().getLearningPart().getResource().getUrl(), myCourseDetailBean.getResult().getLearningChapter().getId() + "");
                 } else {
@@ -246,7 +248,9 @@ public class VedioCourseDeActivity extends BaseActivity {
 
     public void setData(Base data) {
         myCourseDetailBean = (MyCourseDetailBean) data;
-        learnCourseTv.setText(myCourseDetailBean.getResult().getLearnings().get(0).getChapter().getTitle());
+        if (myCourseDetailBean.getResult().getLearnings() != null && myCourseDetailBean.getResult().getLearnings().size() > 0) {
+            learnCourseTv.setText(myCourseDetailBean.getResult().getLearnings().get(0).getChapter().getTitle());
+        }
         liveDetailExpListViewAdapter.setExpData(myCourseDetailBean.getResult());
         mTvLivelistDetailCourseNum.setText(myCourseDetailBean.getResult().getCourse().getTitle());
         bigTitleTv.setText(myCourseDetailBean.getResult().getCourse().getJoinNum() + "");
