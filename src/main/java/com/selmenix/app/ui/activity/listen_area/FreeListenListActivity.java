@@ -145,7 +145,7 @@ public class FreeListenListActivity extends BaseActivity implements IObserver {
             @Override
             public void IOnPay(int id, int position, ChapterBean itemBean, boolean isPlay) {
                 //播放 将所有的播放的 否定 然后有点击的改成播放
-                for (int i = 0; i < adapter.getItemCount(); i++) {
+                for (int i = 0; i < adapter.getData().size(); i++) {
                     adapter.getItem(i).setPlay(false);
                 }
                 adapter.getItem(position).setPlay(isPlay ? false : true);
@@ -216,21 +216,21 @@ public class FreeListenListActivity extends BaseActivity implements IObserver {
         public void stausCallback(int audioId, String newAudioId) {
             List<ListenListBean> originalData = adapter.getData();
             if (TextUtils.isEmpty(newAudioId)) {
-                for (int i = 0; i < originalData.size() - 2; i++) {
+                for (int i = 0; i < originalData.size(); i++) {
                     if (adapter.getData().get(i).getItemEnum() != null && originalData.get(i).getItemEnum().equals(ListenItemEnum.ITEMCONTENT) && originalData.get(i).getChapterBean().getId().equals("" + audioId)) {
                         originalData.get(i).setPlay(false);
                         originalData.get(i).setCurrentPro("完成");
                         //刷新
-                        adapter.notifyItemChanged(i);
+                        adapter.notifyItemChanged(i + adapter.getHeaderLayoutCount());
                     }
                 }
 
             } else {
-                for (int i = 0; i < originalData.size() - 2; i++) {
+                for (int i = 0; i < originalData.size(); i++) {
                     if (adapter.getData().get(i).getItemEnum() != null && originalData.get(i).getItemEnum().equals(ListenItemEnum.ITEMCONTENT) && originalData.get(i).getChapterBean().getId().equals(newAudioId)) {
                         originalData.get(i).setPlay(true);
                         //刷新
-                        adapter.notifyItemChanged(i);
+                        adapter.notifyItemChanged(i + adapter.getHeaderLayoutCount());
                     }
                 }
 
@@ -424,6 +424,7 @@ public class FreeListenListActivity extends BaseActivity implements IObserver {
 
 
     public void setChangeSpeData(SpecialOrderResp.ResultBean result) {
+        specialOrderAdapter.setNewData(result.getList());
         if (result.getList().size() != 0) {
             specialMoreLl.setVisibility(View.VISIBLE);
             specialMoreLl.setOnClickListener(new View.OnClickListener() {
