@@ -118,7 +118,9 @@ public class FreeListenListFragment extends BaseFragment implements IObserver{
         searchEt.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                startActivity(new Intent(getActivity(), HomeSearchActivity.class));
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                    startActivity(new Intent(getActivity(), HomeSearchActivity.class));
+                }
                 return false;
             }
         });
