@@ -184,8 +184,10 @@ public class FreeListenListMoreActivity extends BaseActivity  {
                     mTotalAdapter.getData().get(i).setSelect(false);
                 }
                 mTotalAdapter.getData().get(position).setSelect(true);
-                CourseFragment c = fragments.get(viewPager.getCurrentItem());
-                c.reFreshView(mTotalAdapter.getItem(position).getHot());
+                if (!fragments.isEmpty()) {
+                    CourseFragment c = fragments.get(viewPager.getCurrentItem());
+                    c.reFreshView(mTotalAdapter.getItem(position).getHot());
+                }
                 popupWindow.dismiss();
                 mTotalAdapter.notifyDataSetChanged();
             }
