@@ -535,7 +535,8 @@ public class ListenContentActivity extends BaseActivity implements IObserver {
     private void initServiceData(int id, ChapterBean item) {
         PlayService.getPlayService().setCourseId(courseDetailData.getResult().getCourse().getId() + "");
         PlayService.getPlayService().setTitle(item.getTitle());
-        PlayService.getPlayService().setmAvatar(trainerBean.getResult().getTrainer().getAvatar());
+        PlayService.getPlayService().setmAvatar(trainerBean != null ? trainerBean.getResult().getTrainer().getAvatar()
+                : courseDetailData.getResult().getCourse().getTrainer().getAvatar());
     }
 
     /**
