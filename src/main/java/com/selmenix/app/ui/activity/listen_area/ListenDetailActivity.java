@@ -682,7 +682,9 @@ public class ListenDetailActivity extends BaseActivity implements IObserver {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
+        if (!isLandScape) {
+            super.onBackPressed();
+        }
         defuatBackFlow();
     }
 
