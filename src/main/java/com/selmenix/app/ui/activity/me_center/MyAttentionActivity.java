@@ -108,7 +108,10 @@ public class MyAttentionActivity extends BaseActivity implements IObserver
 
     public void updateData(int poi)
     {
-        fragments.get(poi).updateData(poi);
+        if (poi < fragments.size())
+        {
+            fragments.get(poi).updateData(poi);
+        }
     }
 
     private void initTitleBar()
