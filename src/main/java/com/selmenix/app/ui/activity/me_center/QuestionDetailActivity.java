@@ -99,8 +99,10 @@ public class QuestionDetailActivity extends BaseActivity {
         } else {
             intent.putExtra("attention", -1);   //-1代表没有改变
         }
-        intent.putExtra("favor", mAdapter.getItem(0).getDetailBean().getFavored());
-        intent.putExtra("favorNum", mAdapter.getItem(0).getDetailBean().getFavorNum());
+        if (mAdapter.getItemCount() > 0) {
+            intent.putExtra("favor", mAdapter.getItem(0).getDetailBean().getFavored());
+            intent.putExtra("favorNum", mAdapter.getItem(0).getDetailBean().getFavorNum());
+        }
         setResult(Activity.RESULT_OK, intent);
         finish();
     }
