@@ -362,7 +362,9 @@ public class EditPVPagerActivity extends BaseActivity {
         final Intent it = new Intent(this, NoteBookActivity.class);
         if (!TextUtils.isEmpty(fileName)) {
             for (int i = 0; i < editSaveNBPicAdapter.getItemCount(); i++) {//单独储存数据
-                listPath.get(i).setTitle(titleEt.getText().toString().trim());
+                if (i == mPager.getCurrentItem()) {
+                    listPath.get(i).setTitle(titleEt.getText().toString().trim());
+                }
             }
             FlowMachinStatus.getInstance().setFlowType(FlowStatusType.COMPLICATE);
             CreateNoteDbModule createNoteDbModule = new CreateNoteDbModule(this);
@@ -428,8 +430,8 @@ public class EditPVPagerActivity extends BaseActivity {
     }
 
     private void dealPicStrong(String path) {
-        isStronger = !isStronger;
         final NBImgBean itemData = listPath.get(mPager.getCurrentItem());
+        isStronger = TextUtils.isEmpty(itemData.getStrongerPath());
         PhotoView photoView = getPhotoView();
         if (isStronger) {//加强操作
             strongerPic(path, itemData, photoView);
