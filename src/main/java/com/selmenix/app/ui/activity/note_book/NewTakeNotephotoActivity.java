@@ -196,6 +196,9 @@ public class NewTakeNotephotoActivity extends Camera2Activity {
         ivPhotoShowTakeNotephoto.setVisibility(isSingleCamara ? View.GONE : View.VISIBLE);
         accountNumTv.setVisibility(isSingleCamara ? View.GONE : View.VISIBLE);
         NBPicDealFlow.getInstance().clearBitmaps();
+        nbList.clear();
+        countNum = nbOldList == null ? 0 : nbOldList.size();
+        accountNumTv.setText(countNum + "");
         if(isSingleCamara){
             saveExitTv.setText(getString(R.string.cancle));
         }else{
@@ -302,7 +305,12 @@ public class NewTakeNotephotoActivity extends Camera2Activity {
 
     private void jumpEditVPager(){
         Intent it = new Intent(this, EditPVPagerActivity.class);
-        it.putParcelableArrayListExtra(EditPVPagerActivity.VALUE_PICLIST, (ArrayList) nbList);
+        ArrayList<NBImgBean> allList = new ArrayList<>();
+        if (nbOldList != null) {
+            allList.addAll(nbOldList);
+        }
+        allList.addAll(nbList);
+        it.putParcelableArrayListExtra(EditPVPagerActivity.VALUE_PICLIST, allList);
         it.putExtra("parentId", getIntent().getStringExtra("parentId"));
         startActivity(it);
         finish();
