@@ -305,6 +305,10 @@ public class NoteBookActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
+        if (showChooseCheckbox || showRenameIcon) {
+            cancleFlow();
+            return;
+        }
         super.onBackPressed();
         backClick();
 
