@@ -427,7 +427,8 @@ public class NotebookDetailActivity extends BaseActivity implements PhotoControl
         UpdateNotesDbModule updateNotesDbModule = new UpdateNotesDbModule(this);
         String notes = "";
         for (int i = 0; i < insideAdapter.getData().size(); i++) {
-            if (insideAdapter.getItem(i).isChecked()) {
+            if (insideAdapter.getItem(i).isChecked() && !insideAdapter.getItem(i).getNbtype().equals(NBImgBean.NBTYPE.BOTTOM)
+                    && !TextUtils.isEmpty(insideAdapter.getItem(i).getNoteId())) {
                 notes = insideAdapter.getItem(i).getNoteId() + "," + notes;
             }
         }
@@ -452,7 +453,7 @@ public class NotebookDetailActivity extends BaseActivity implements PhotoControl
 
     private void deleteNotesSuccess() {
         for (int i = 0; i < insideAdapter.getData().size(); i++) {
-            if (insideAdapter.getItem(i).isChecked()) {
+            if (insideAdapter.getItem(i).isChecked() && !insideAdapter.getItem(i).getNbtype().equals(NBImgBean.NBTYPE.BOTTOM)) {
                 noteBookDao.deleteByKey(insideAdapter.getItem(i).getId());
                 insideAdapter.getData().remove(i);
                 i--;
