@@ -77,7 +77,7 @@ public class PhotoViewPagerActivity extends BaseActivity {
 
     @Override protected void onResume() {
         super.onResume();
-        getLocalData();
+        reloadLocalData();
         setTitleContent(mPager.getCurrentItem());
         pagerAdapter.notifyDataSetChanged();
     }
@@ -164,6 +164,25 @@ public class PhotoViewPagerActivity extends BaseActivity {
             listPath = getIntent().getParcelableArrayListExtra(VALUE_PICLIST);
         } else {
             listPath = DBNoteBookHelper.getInstance().getListItemList(parentId);
+        }
+    }
+
+    private void reloadLocalData() {
+        List<NBImgBean> oldList = listPath;
+        getLocalData();
+        for (NBImgBean nb : listPath) {
+            for (NBImgBean old : oldList) {
+                if (String.valueOf(old.getId()).equals(String.valueOf(nb.getId()))) {
+                    nb.setBitRotation(old.getBitRotation());
+                    if (old.isChanged()) {
+                        nb.setTitle(old.getTitle());
+                        nb.setChanged(true);
+                    }
+                }
+            }
+        }
+        while (views.size() < listPath.size()) {
+            views.add(View.inflate(this, R.layout.item_photo_view_pager, null));
         }
     }
 
