@@ -191,6 +191,9 @@ public class TakeNotephotoActivity extends BaseActivity {
         ivPhotoShowTakeNotephoto.setVisibility(isSingleCamara ? View.GONE : View.VISIBLE);
         accountNumTv.setVisibility(isSingleCamara ? View.GONE : View.VISIBLE);
         NBPicDealFlow.getInstance().clearBitmaps();
+        nbList.clear();
+        countNum = nbOldList == null ? 0 : nbOldList.size();
+        accountNumTv.setText(countNum + "");
         if (isSingleCamara) {
             saveExitTv.setText(getString(R.string.cancle));
         } else {
@@ -291,7 +294,12 @@ public class TakeNotephotoActivity extends BaseActivity {
 
     private void jumpEditVPager() {
         Intent it = new Intent(this, EditPVPagerActivity.class);
-        it.putParcelableArrayListExtra(EditPVPagerActivity.VALUE_PICLIST, (ArrayList) nbList);//List<imgbena>
+        ArrayList<NBImgBean> allList = new ArrayList<>();
+        if (nbOldList != null) {
+            allList.addAll(nbOldList);
+        }
+        allList.addAll(nbList);
+        it.putParcelableArrayListExtra(EditPVPagerActivity.VALUE_PICLIST, allList);//List<imgbena>
         it.putExtra("parentId", getIntent().getStringExtra("parentId"));
         startActivity(it);
         finish();
