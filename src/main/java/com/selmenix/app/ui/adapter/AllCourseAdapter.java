@@ -49,6 +49,8 @@ public class AllCourseAdapter extends BaseQuickAdapter<AllCourseBean.ResultBean.
             Drawable drawable = MyUtils.getResources().getDrawable(R.drawable.listen_number_icon);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             visitNumTv.setCompoundDrawables(drawable, null, null, null);
+        } else {
+            ((TextView) helper.getView(R.id.visit_num_tv)).setCompoundDrawables(null, null, null, null);
         }
 
         helper.setText(R.id.status_tv, item.getProgress() == 0 ? "未开始" : "已学" + item.getProgress() + "%");
