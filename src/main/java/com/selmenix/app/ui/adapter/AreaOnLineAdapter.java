@@ -43,7 +43,13 @@ public class AreaOnLineAdapter extends BaseQuickAdapter<AreaExerciseBean.ResultB
 
         final ImageView bkIv = helper.getView(R.id.bk_iv);
 
-        Glide.with(mContext).load(item.getImg()).asBitmap().into(
+        Object previous = bkIv.getTag(R.id.bk_iv);
+        if (previous instanceof SimpleTarget) {
+            Glide.clear((SimpleTarget<?>) previous);
+            bkIv.setImageBitmap(null);
+        }
+
+        SimpleTarget<Bitmap> target = Glide.with(mContext).load(item.getImg()).asBitmap().into(
                 new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
@@ -59,6 +65,7 @@ public class AreaOnLineAdapter extends BaseQuickAdapter<AreaExerciseBean.ResultB
                     }
                 }
         );
+        bkIv.setTag(R.id.bk_iv, target);
 
     }
 }
