@@ -151,6 +151,8 @@ public class ArticleDetailAdapter extends BaseMultiItemQuickAdapter<ArticleBean.
             isPlay = false;
         } catch (IOException e) {
             e.printStackTrace();
+            mp.release();
+            mp = null;
         }
     }
 
