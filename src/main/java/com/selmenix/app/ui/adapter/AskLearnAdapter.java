@@ -77,10 +77,12 @@ public class AskLearnAdapter extends BaseQuickAdapter<AskLearnListBean, BaseView
             });
             // 老师回答总数
             holder.setText(R.id.answer_num_tv, String.format(mContext.getString(R.string.answer_num), trainerBean.getCourseNum() + ""));
-            Glide.with(mContext)
-                    .load(trainerBean.getAvatar())
-                    .asBitmap()
-                    .into(new SimpleTarget<Bitmap>() {
+            Object oldAvatarTarget = circleImageView.getTag(R.id.avater_civ);
+            if (oldAvatarTarget instanceof SimpleTarget) {
+                Glide.clear((SimpleTarget<?>) oldAvatarTarget);
+                holder.setImageBitmap(R.id.avater_civ, null);
+            }
+            SimpleTarget<Bitmap> avatarTarget = new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                             holder.setImageBitmap(R.id.avater_civ, resource);
@@ -92,7 +94,12 @@ public class AskLearnAdapter extends BaseQuickAdapter<AskLearnListBean, BaseView
                             BitmapDrawable bd= (BitmapDrawable) drawable;
                             holder.setImageBitmap(R.id.avater_civ, bd.getBitmap());
                         }
-                    });
+                    };
+            circleImageView.setTag(R.id.avater_civ, avatarTarget);
+            Glide.with(mContext)
+                    .load(trainerBean.getAvatar())
+                    .asBitmap()
+                    .into(avatarTarget);
             holder.setVisible(R.id.attention_btn, false);
         }
     }
