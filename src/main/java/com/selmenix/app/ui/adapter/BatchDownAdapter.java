@@ -32,6 +32,8 @@ public class BatchDownAdapter extends BaseQuickAdapter<BatchDownBean, BaseViewHo
 
     private void initUI(BaseViewHolder helper, final BatchDownBean item) {
         final CheckBox checkBox = helper.getView(R.id.select_cb);
+        checkBox.setOnCheckedChangeListener(null);
+        checkBox.setChecked(item.ischecked());
         checkBox.setBackgroundResource(item.ischecked() ? R.mipmap.selected_orange_icon : R.mipmap.not_selected_icon);
         CompoundButton.OnCheckedChangeListener changeListener = new CompoundButton.OnCheckedChangeListener() {
             @Override
