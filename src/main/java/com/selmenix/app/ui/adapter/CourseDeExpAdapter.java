@@ -119,9 +119,13 @@ public class CourseDeExpAdapter extends BaseExpandableListAdapter {
             ImageView open = (ImageView) convertView.findViewById(R.id.iv_item_livelist_de_down);
             if (parentList.get(groupPosition).getParts() != null) {
                 open.setImageResource(isExpanded ? R.drawable.iocn_bffh : R.drawable.iocn_bffhs);
+            } else {
+                open.setImageResource(R.drawable.iocn_bffhs);
             }
             if (parentList.get(groupPosition).getParts() != null) {
                 content.setText(parentList.get(groupPosition).getTitle());
+            } else {
+                content.setText("");
             }
         }
         return convertView;
