@@ -55,6 +55,8 @@ public class DiscoverAdapter extends BaseMultiItemQuickAdapter<ArticleBean, Base
                 }
                 if (image != null){
                     Glide.with(mContext).load(image.getImage().getUrl()).into((ImageView) helper.getView(R.id.iv_article));
+                } else {
+                    Glide.with(mContext).load((String) null).into((ImageView) helper.getView(R.id.iv_article));
                 }
                 helper.setText(R.id.tv_article_title, item.getTitle());
 
@@ -70,6 +72,9 @@ public class DiscoverAdapter extends BaseMultiItemQuickAdapter<ArticleBean, Base
                     helper.setText(R.id.tv_name, trainer.getName());
                     Glide.with(mContext).load(trainer.getAvatar()).into((ImageView) helper.getView(R.id.iv_avatar));
                     helper.setText(R.id.tv_time, trainer.getFollowerNum()+"");
+                } else {
+                    Glide.with(mContext).load((String) null).into((ImageView) helper.getView(R.id.iv_avatar));
+                    helper.setText(R.id.tv_time, "");
                 }
                 if (item.getVisitNum()>10000){
                     double visitNum  = (double) (Math.round(item.getVisitNum() / 1000.0)) / 10.0;
