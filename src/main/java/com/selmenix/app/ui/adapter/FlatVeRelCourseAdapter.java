@@ -54,6 +54,12 @@ public class FlatVeRelCourseAdapter extends BaseQuickAdapter<AllCourseBean.Resul
     }
 
     private void initChapterTitle(final BaseViewHolder helper, final AllCourseBean.ResultBean.ListBean item) {
+        helper.getView(R.id.first_chapter).setVisibility(View.GONE);
+        helper.getView(R.id.first_chapter).setOnClickListener(null);
+        helper.getView(R.id.scond_chapter).setVisibility(View.GONE);
+        helper.getView(R.id.scond_chapter).setOnClickListener(null);
+        helper.getView(R.id.three_chapter).setVisibility(View.GONE);
+        helper.getView(R.id.three_chapter).setOnClickListener(null);
         if (item.getCourse().getChapters() != null) {
             if (item.getCourse().getChapters().size() > 0 && item.getCourse().getChapters().get(0) != null) {
                 helper.setVisible(R.id.first_chapter, true);
