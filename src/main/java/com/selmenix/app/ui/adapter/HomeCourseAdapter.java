@@ -32,9 +32,15 @@ public class HomeCourseAdapter extends BaseQuickAdapter<AllCourseBean.ResultBean
         helper.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                        if (item.getCourse() == null) {
+                            return;
+                        }
                         mListen.jumpDetai(item.getCourse().getId(),item.getCourse().getCtype(),item.getCourse().getImg());
                 }
         });
+        if (item.getCourse() == null) {
+            return;
+        }
         helper.setText(R.id.try_tv, item.getCourse().getCtype() == 1 ? "试看" : "试听");
         helper.setBackgroundRes(R.id.icon_iv, item.getCourse().getCtype() == 1 ? R.drawable.see_number_icon : R.drawable.listen_number_icon);
         helper.setText(R.id.divider_tv,item.getCourse().getOriginalPrice() + "");
@@ -69,6 +75,12 @@ public class HomeCourseAdapter extends BaseQuickAdapter<AllCourseBean.ResultBean
     }
 
     private void initChapterTitle(BaseViewHolder helper,AllCourseBean.ResultBean.ListBean item) {
+        helper.setText(R.id.first_chapter, "");
+        helper.setText(R.id.scond_chapter, "");
+        helper.setText(R.id.three_chapter, "");
+        helper.getView(R.id.first_chapter).setVisibility(View.GONE);
+        helper.getView(R.id.scond_chapter).setVisibility(View.GONE);
+        helper.getView(R.id.three_chapter).setVisibility(View.GONE);
         if(item.getCourse().getChapters() == null){
             return;
         }
