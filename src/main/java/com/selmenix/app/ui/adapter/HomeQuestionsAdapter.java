@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.selmenix.app.R;
@@ -41,7 +42,7 @@ public class HomeQuestionsAdapter extends BaseQuickAdapter<AskLearnListBean, Bas
         helper.getView(R.id.avater_civ).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mListener.IOnTeacherDetail(item.getTrainer().getId() + "");
+                if (item.getTrainer() != null) mListener.IOnTeacherDetail(item.getTrainer().getId() + "");
             }
         });
         ProgressBar progressBar = helper.getView(R.id.progressbar);
@@ -75,12 +76,12 @@ public class HomeQuestionsAdapter extends BaseQuickAdapter<AskLearnListBean, Bas
         helper.setText(R.id.date_tv, heardNum + "    " + hourStr);
         String s = String.format(mContext.getString(R.string.spend_moeny_theaf_listen), DoubleUtils.formatDecimal((Double.parseDouble(item.getGainCoin() + "") / 10.00) ));
         helper.setText(R.id.student_content_tv, item.getPaid() == 1 ? mContext.getString(R.string.click_play_voice) :s);
-        helper.setText(R.id.intro_tv, item.getTrainer().getTitle());
+        helper.setText(R.id.intro_tv, item.getTrainer() == null ? "" : item.getTrainer().getTitle());
         helper.setText(R.id.name_tv, item.getTrainer() == null ? "" : item.getTrainer().getName());
         Glide.with(mContext)
-                .load(item.getTrainer().getAvatar())
+                .load(item.getTrainer() == null ? null : item.getTrainer().getAvatar())
                 .asBitmap()
-                .into(new SimpleTarget<Bitmap>() {
+                .into(new BitmapImageViewTarget((ImageView) helper.getView(R.id.avater_civ)) {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         ((ImageView) helper.getView(R.id.avater_civ)).setImageBitmap(resource);
