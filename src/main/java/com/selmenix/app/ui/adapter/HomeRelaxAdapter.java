@@ -29,12 +29,7 @@ public class HomeRelaxAdapter extends BaseQuickAdapter<FreeVideosBean, BaseViewH
         Glide.with(mContext)
                 .load(item.getImg())
                 .asBitmap()
-                .into(new SimpleTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        ((ImageView) helper.getView(R.id.img_iv)).setImageBitmap(resource);
-                    }
-                });
+                .into((ImageView) helper.getView(R.id.img_iv));
 
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
