@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
@@ -12,7 +13,7 @@ import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.selmenix.app.R;
@@ -135,7 +136,7 @@ public class LearnAdapter extends BaseMultiItemQuickAdapter<LearnAskLeanrBean, B
         });
         holder.setTextColor(R.id.title_tv, itemData.isFirst() ? mContext.getResources().getColor(R.color.orange) : mContext.getResources().getColor(R.color.black));
         Glide.with(mContext).load(itemData.getTrainerBeanX().getAvatar()).asBitmap()
-                .into(new SimpleTarget<Bitmap>() {
+                .into(new BitmapImageViewTarget((ImageView) holder.getView(R.id.user_avater_civ)) {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         holder.setImageBitmap(R.id.user_avater_civ, resource);
@@ -208,7 +209,7 @@ public class LearnAdapter extends BaseMultiItemQuickAdapter<LearnAskLeanrBean, B
         holder.setText(R.id.title_tv, itemData.getListBean().getContent());
 
         Glide.with(mContext).load(itemData.getListBean().getTrainer().getAvatar()).asBitmap()
-                .into(new SimpleTarget<Bitmap>() {
+                .into(new BitmapImageViewTarget((ImageView) holder.getView(R.id.avater_civ)) {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         holder.setImageBitmap(R.id.avater_civ, resource);
