@@ -67,15 +67,20 @@ public class NotebookInsideAdapter extends BaseMultiItemQuickAdapter<NBImgBean, 
             });
             helper.setText(R.id.tv_item_count_notebook_inside, position < 9 ? ("0" + (position + 1)) : ("" + (position + 1)));
             helper.setText(R.id.tv_item_name_notebook_inside, item.getTitle().contains("#") ? "" : item.getTitle());
+            helper.getView(R.id.iv_item_photo_notebook_inside).setTag(R.id.iv_item_photo_notebook_inside, item);
             if (!TextUtils.isEmpty(item.getLocalPath()) && !item.getLocalPath().contains("http://")) {
                 Glide.with(mContext).load(item.getLocalPath()).into((ImageView) helper.getView(R.id.iv_item_photo_notebook_inside));
             } else {
+                Glide.clear((ImageView) helper.getView(R.id.iv_item_photo_notebook_inside));
                 Glide.with(mContext).load(item.getUrl()).asBitmap().into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         item.setLocalPath(BitmapUtil.getBtpFilePath(resource));
                         DBNoteBookHelper.getInstance().updateListItem(item);
-                        ((ImageView) helper.getView(R.id.iv_item_photo_notebook_inside)).setImageBitmap(resource);
+                        ImageView photoView = helper.getView(R.id.iv_item_photo_notebook_inside);
+                        if (photoView.getTag(R.id.iv_item_photo_notebook_inside) == item) {
+                            photoView.setImageBitmap(resource);
+                        }
                     }
                 });
             }
