@@ -51,6 +51,10 @@ public class RelaxAdapter extends BaseQuickAdapter<AllCourseBean.ResultBean.List
             helper.setText(R.id.title_tv, item.getCourse().getTitle());
             helper.setText(R.id.visit_num_tv, "课节数: " + item.getCourse().getChapterNum());
             helper.setText(R.id.status_tv,item.getCourse().getJoinNum()+"");
+            helper.setVisible(R.id.content_tv, true);
+            helper.setVisible(R.id.price_tv, true);
+            helper.setVisible(R.id.status_tv, true);
+            helper.setVisible(R.id.divider_tv, true);
             helper.getView(R.id.try_tv).setVisibility(item.getCourse().getChapters() == null ? View.GONE : View.VISIBLE);
             if (item.getCourse().getPrice() != 0.0) {
                 helper.setText(R.id.price_tv, "¥" + item.getCourse().getPrice());
