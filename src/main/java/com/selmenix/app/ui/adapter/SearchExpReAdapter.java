@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -142,7 +143,7 @@ public class SearchExpReAdapter extends BaseMultiItemQuickAdapter<SearchListBean
         holder.setText(R.id.detail_tv, itemData.getTitle());
         holder.setText(R.id.name_tv, itemData.getName());
         String url = itemData.getAvatar();
-        Glide.with(mContext).load(url).asBitmap().into(new SimpleTarget<Bitmap>() {
+        Glide.with(mContext).load(url).asBitmap().into(new BitmapImageViewTarget((ImageView) holder.getView(R.id.avater_civ)) {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 holder.setImageBitmap(R.id.avater_civ, resource);
@@ -182,7 +183,7 @@ public class SearchExpReAdapter extends BaseMultiItemQuickAdapter<SearchListBean
         // 学问老师
         if (itemData.getTrainer() != null) {
             holder.setText(R.id.name_tv, itemData.getTrainer().getName() + " |   " + itemData.getTrainer().getTitle());
-            Glide.with(mContext).load(itemData.getTrainer().getAvatar()).asBitmap().into(new SimpleTarget<Bitmap>() {
+            Glide.with(mContext).load(itemData.getTrainer().getAvatar()).asBitmap().into(new BitmapImageViewTarget((ImageView) holder.getView(R.id.avater_civ)) {
 
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
@@ -241,6 +242,9 @@ public class SearchExpReAdapter extends BaseMultiItemQuickAdapter<SearchListBean
         ImageView picIV = holder.getView(R.id.pic_iv);
         if (!TextUtils.isEmpty(imageUrl)) {
             Glide.with(mContext).load(imageUrl).into(picIV);
+        } else {
+            Glide.clear(picIV);
+            picIV.setImageDrawable(null);
         }
         String content = "";
         boolean isFirst = true;
@@ -303,7 +307,13 @@ public class SearchExpReAdapter extends BaseMultiItemQuickAdapter<SearchListBean
         holder.setText(R.id.chapter_tv, chapterTitle);
         holder.setVisible(R.id.chapter_rl, TextUtils.isEmpty(chapterTitle) ? false : true);
 
-        Glide.with(mContext).load(itemData.getImg()).asBitmap().into(new SimpleTarget<Bitmap>() {
+        ImageView coursePicIV = holder.getView(R.id.pic_iv);
+        Object oldTarget = coursePicIV.getTag(R.id.pic_iv);
+        if (oldTarget instanceof SimpleTarget) {
+            Glide.clear((SimpleTarget<?>) oldTarget);
+            coursePicIV.setImageDrawable(null);
+        }
+        SimpleTarget<Bitmap> picTarget = new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 holder.setImageBitmap(R.id.pic_iv, resource);
@@ -317,7 +327,9 @@ public class SearchExpReAdapter extends BaseMultiItemQuickAdapter<SearchListBean
                 holder.setImageBitmap(R.id.pic_iv, bd.getBitmap());
             }
 
-        });
+        };
+        coursePicIV.setTag(R.id.pic_iv, picTarget);
+        Glide.with(mContext).load(itemData.getImg()).asBitmap().into(picTarget);
 
     }
 
