@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -32,6 +33,9 @@ public class SwipeDeckerAdapter extends ArrayAdapter<TrainerBean> {
 
     @Override
     public View getView(final int position, View contentView, ViewGroup parent) {
+        if (contentView == null) {
+            contentView = LayoutInflater.from(context).inflate(R.layout.person_info_card, parent, false);
+        }
         //寻找相关的控件对象
         TextView userNameTv = (TextView) contentView.findViewById(R.id.user_name_tv);
         TextView proTv = (TextView) contentView.findViewById(R.id.proffession_tv);
