@@ -14,6 +14,7 @@ import com.selmenix.app.bean.net.CommonPartBean;
 import com.selmenix.app.bean.net.MyCourseDetailBean;
 import com.selmenix.app.bean.net.ResourceBean;
 import com.selmenix.app.bean.net.course.ChapterBean;
+import com.selmenix.app.utils.CustomToast;
 import com.selmenix.app.utils.DateUtil;
 
 import java.util.ArrayList;
@@ -57,7 +58,12 @@ public class ListenContentAdapter extends
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ChapterBean chapterBeanItem = convertItem((MyCourseDetailBean.ResultBean.LearningsBean.ChapterBean) item);
+                        MyCourseDetailBean.ResultBean.LearningsBean.ChapterBean chapter = (MyCourseDetailBean.ResultBean.LearningsBean.ChapterBean) item;
+                        if (chapter.getParts() == null || chapter.getParts().isEmpty() || ((VideoCourseBean) chapter.getParts().get(0)).getResource() == null) {
+                            CustomToast.showToast(mContext, "资源不存在!");
+                            return;
+                        }
+                        ChapterBean chapterBeanItem = convertItem(chapter);
                         mMyListener.IOnPay(chapterBeanItem.getCourseId(), helper.getLayoutPosition(), chapterBeanItem, chapterBeanItem.isPlay());
                     }
                 });
