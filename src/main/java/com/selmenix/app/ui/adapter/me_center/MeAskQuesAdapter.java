@@ -2,6 +2,7 @@ package com.selmenix.app.ui.adapter.me_center;
 
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
@@ -35,12 +36,7 @@ public class MeAskQuesAdapter extends BaseQuickAdapter<MeAskQuesBean.ResultBean.
         holder.setText(R.id.name_tv, itemData.getTrainer().getName());
         holder.setText(R.id.intro_tv, itemData.getContent());
 
-        Glide.with(mContext).load(itemData.getTrainer().getAvatar()).asBitmap().into(new SimpleTarget<Bitmap>() {
-            @Override
-            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                holder.setImageBitmap(R.id.avater_civ, resource);
-            }
-        });
+        Glide.with(mContext).load(itemData.getTrainer().getAvatar()).asBitmap().dontAnimate().into((ImageView) holder.getView(R.id.avater_civ));
 
         holder.setText(R.id.income_tv, String.format(mContext.getString(R.string.total_income_money), itemData.getIncome() + ""));
         holder.setText(R.id.listen_num_tv, String.format(mContext.getString(R.string.heard_man_num), itemData.getReadNum() + ""));
