@@ -39,18 +39,26 @@ public class MyAttentionAdapter extends BaseQuickAdapter<MyAttentionBean.ResultB
         holder.setText(R.id.answer_num_tv, itemData.getCourseNum() + "课程");
         holder.setText(R.id.attention_num_tv, itemData.getFollowerNum() + "关注");
 
+        final View avatarView = holder.getView(R.id.avater_civ);
+        avatarView.setTag(R.id.avater_civ, itemData);
         Glide.with(mContext)
                 .load(itemData.getAvatar())
                 .asBitmap()
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                        if (avatarView.getTag(R.id.avater_civ) != itemData) {
+                            return;
+                        }
                         holder.setImageBitmap(R.id.avater_civ,resource);
                     }
 
                     @Override
                     public void onLoadFailed(Exception e, Drawable errorDrawable) {
                         super.onLoadFailed(e, errorDrawable);
+                        if (avatarView.getTag(R.id.avater_civ) != itemData) {
+                            return;
+                        }
                         Drawable drawable = mContext.getResources().getDrawable(R.drawable.ssdk_recomm_def_avatar);
                         BitmapDrawable bd = (BitmapDrawable) drawable;
                         holder.setImageBitmap(R.id.avater_civ,bd.getBitmap());
@@ -73,7 +81,7 @@ public class MyAttentionAdapter extends BaseQuickAdapter<MyAttentionBean.ResultB
             this.marker = mDatas.getMarker();
         }
         if (mDatas != null && mDatas.getList() != null) {
-            setNewData(mDatas.getList());
+            addData(mDatas.getList());
         }
         notifyDataSetChanged();
     }
