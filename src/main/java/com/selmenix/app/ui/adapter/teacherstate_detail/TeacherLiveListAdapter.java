@@ -4,11 +4,12 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.selmenix.app.R;
@@ -46,7 +47,7 @@ public class TeacherLiveListAdapter extends BaseQuickAdapter<TeacherLiveListBean
         //初始化直播状态
         initState(helper, item);
         //头部大图
-        Glide.with(mContext).load(item.getImg()).asBitmap().into(new SimpleTarget<Bitmap>() {
+        Glide.with(mContext).load(item.getImg()).asBitmap().into(new BitmapImageViewTarget((ImageView) helper.getView(R.id.cover_iv)) {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 helper.setImageBitmap(R.id.cover_iv, resource);
@@ -76,6 +77,7 @@ public class TeacherLiveListAdapter extends BaseQuickAdapter<TeacherLiveListBean
                 case 1:
                     //正在预告，显示提醒
                     helper.setText(R.id.status_tv, "距离开始:  " + hourStr);
+                    helper.setVisible(R.id.remind_tv, true);
                     helper.setBackgroundRes(R.id.status_tv, R.drawable.shape_green_circle);
                     break;
                 case 2:
