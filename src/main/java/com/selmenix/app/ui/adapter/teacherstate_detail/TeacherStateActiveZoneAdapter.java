@@ -76,7 +76,7 @@ public class TeacherStateActiveZoneAdapter extends BaseMultiItemQuickAdapter<Tea
                 }
                 helper.setText(R.id.theme_tv,convertType(item.getType()));
                 helper.setText(R.id.date_tv, DateUtils.getFormateDate(item.getCreatedAt(),DateUtils.NETDATEFORMATE,DateUtils.UIDATEFORMATE2));
-                helper.setText(R.id.content_tv,item.getPayload().getContent());
+                helper.setText(R.id.content_tv,item.getPayload()==null?"":item.getPayload().getContent());
 
                 initContent(helper,item);
                 break;
@@ -123,7 +123,13 @@ public class TeacherStateActiveZoneAdapter extends BaseMultiItemQuickAdapter<Tea
     }
 
     private void initContent(BaseViewHolder helper, TeacherActiveZoneBean.ResultBean.ListBean item) {
-        Glide.with(mContext).load(item.getPayload().getImgs().get(0)).into((ImageView) helper.getView(R.id.cover_iv));
+        if (item.getPayload() == null) {
+            helper.setText(R.id.title_tv,"");
+            return;
+        }
+        if (item.getPayload().getImgs() != null && !item.getPayload().getImgs().isEmpty()) {
+            Glide.with(mContext).load(item.getPayload().getImgs().get(0)).into((ImageView) helper.getView(R.id.cover_iv));
+        }
         helper.setText(R.id.title_tv,item.getPayload().getTitle());
     }
 
