@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.selmenix.app.R;
@@ -117,7 +117,7 @@ public class TeacherStateLearnAskAdapter extends BaseQuickAdapter<AskLearnListBe
         Glide.with(mContext)
                 .load(teacherAvater)
                 .asBitmap()
-                .into(new SimpleTarget<Bitmap>() {
+                .into(new BitmapImageViewTarget((ImageView) helper.getView(R.id.avater_civ)) {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         ((com.selmenix.app.widget.CircleImageView) helper.getView(R.id.avater_civ)).setImageBitmap(resource);
@@ -135,7 +135,7 @@ public class TeacherStateLearnAskAdapter extends BaseQuickAdapter<AskLearnListBe
         Glide.with(mContext)
                 .load(item.getUser().getAvatar())
                 .asBitmap()
-                .into(new SimpleTarget<Bitmap>() {
+                .into(new BitmapImageViewTarget((ImageView) helper.getView(R.id.teacher_avater_iv)) {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         ((CircleImageView) helper.getView(R.id.teacher_avater_iv)).setImageBitmap(resource);
