@@ -40,6 +40,7 @@ public class WrapHeightMultiAdapter extends WrapHeightBaseAdapter {
             holder.selectIv.setVisibility(View.INVISIBLE);
             holder.innerItem.setTextColor(getContext().getResources().getColor(R.color.gray));
             holder.inner_layout.setBackgroundResource(R.drawable.shape_attention_gray_button);
+        }
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -61,6 +62,5 @@ public class WrapHeightMultiAdapter extends WrapHeightBaseAdapter {
                     notifyDataSetChanged();
                 }
             });
-        }
     }
 }
