@@ -26,6 +26,7 @@ public class FinderFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_homepager_livelist, container, false);
         mLvHomePagerLiverList = (ListView) rootView.findViewById(R.id.lv_homepager_livelist);
         //加数据
+        mDatas.clear();
         for (int i = 0; i < 10; i++) {
             mDatas.add(i+"");
         }
