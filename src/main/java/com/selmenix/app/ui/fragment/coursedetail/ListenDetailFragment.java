@@ -217,7 +217,6 @@ public class ListenDetailFragment extends LiveBaseFragment {
         if (popupWindow == null) {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.popup_window_listen_donate, null);
             popupWindow = new PopupWindow(view, -1, WindowManager.LayoutParams.WRAP_CONTENT, true);
-            initPop(view);
             // 设置PopupWindow进入和退出动画
             popupWindow.setAnimationStyle(R.style.pw_animation);
             // 点击其他地方消失
@@ -233,6 +232,7 @@ public class ListenDetailFragment extends LiveBaseFragment {
                 }
             });
         }
+        initPop(popupWindow.getContentView());
         setBackgroundAlpha(0.5f);
         popupWindow.showAtLocation(donateLl, Gravity.BOTTOM, 0, 0);
     }
