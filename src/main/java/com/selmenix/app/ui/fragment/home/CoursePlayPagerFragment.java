@@ -144,6 +144,8 @@ public class CoursePlayPagerFragment extends BaseFragment implements BaseQuickAd
             datasDate = dateUtils.get7date();
             datasWeek = dateUtils.get7week();
             int i;
+            mDatas.clear();
+            mCourseTimeTables.clear();
             for (i = 0; i < datasDate.size(); i++) {
                 mDatas.add(datasDate.get(i).substring(6));
                 mCourseTimeTables.add(new CourseTimeTable(datasDate.get(i).substring(6), 0, i == 0));
@@ -348,7 +350,9 @@ public class CoursePlayPagerFragment extends BaseFragment implements BaseQuickAd
         if (code == 1010) {
             message.getMesage();
             if (mPos == 1) {
-                mAllCourseFragmentPresenter.getMyCourse("2", "2", dateStr, limit);
+                marker = "";
+                mSrl_refresh.setRefreshing(true);
+                requestVedioCourseData();
             }
 
         }
