@@ -29,6 +29,7 @@ public class HomePagerLiveListFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_homepager_livelist, container, false);
         mLvHomePagerLiverList = (ListView) view.findViewById(R.id.lv_homepager_livelist);
 
+        mDatas.clear();
         for (int i = 0; i < 10; i++) {
             mDatas.add(""+i);
         }
