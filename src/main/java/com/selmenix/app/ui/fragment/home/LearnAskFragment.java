@@ -425,7 +425,9 @@ public class LearnAskFragment extends LoadingFragment implements BaseQuickAdapte
         if (position != mPos) { //判断请求的数据和当前Fragment是不是同一个界面
             return;
         }
-        refreshLayout.setRefreshing(false);
+        if (mPos != 0) {
+            refreshLayout.setRefreshing(false);
+        }
 
         switch (mPos) {
             case 0: //学问首页
@@ -567,6 +569,8 @@ public class LearnAskFragment extends LoadingFragment implements BaseQuickAdapte
     public void onLoadMoreRequested() {
         if (mPos == 0) {
             meAskLearnPresenter.postLearnMoreData(marker, limit);
+        } else {
+            askLearnAdapter.loadMoreEnd();
         }
     }
 
