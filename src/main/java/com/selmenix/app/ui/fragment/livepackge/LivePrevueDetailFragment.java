@@ -53,6 +53,9 @@ public class LivePrevueDetailFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_follow:
+                if (mTrainer == null) {
+                    break;
+                }
                 int followState = (mTrainer.getFollowed() == 1 ? 1 : 0);
                 ((LivePlayerActivity) getActivity()).
                         postTrainerFollow("" + mTrainer.getId(), followState);
