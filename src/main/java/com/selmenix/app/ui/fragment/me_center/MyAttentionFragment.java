@@ -292,7 +292,16 @@ public class MyAttentionFragment extends LoadingFragment implements BaseQuickAda
 
     private void setReTeacherData(Base data) {
         LiveFragmentBean reTeacherData = (LiveFragmentBean) data;
+        boolean firstPage = marker == null || marker.isEmpty();
         marker = reTeacherData.getResult().getMarker();
+        List<MyAttentionBean.ResultBean.ListBean> list = getBlindingData(reTeacherData).getList();
+        if (swipeLayout.isRefreshing()) {
+            swipeLayout.setRefreshing(false);
+        }
+        if (firstPage) {
+            reAdapter.setNewData(list);
+        } else
+            reAdapter.addData(list);
         judgeIsMoreFinish(reTeacherData.getResult().isHasMore(), reAdapter);
     }
 
@@ -324,12 +333,15 @@ public class MyAttentionFragment extends LoadingFragment implements BaseQuickAda
 
     private void setMyAttentionListData(Base data) {
         MyAttentionBean myAttentionBean = (MyAttentionBean) data;
+        boolean firstPage = marker == null || marker.isEmpty();
         marker = myAttentionBean.getResult().getMarker();
         for (MyAttentionBean.ResultBean.ListBean listBean : myAttentionBean.getResult().getList()) {
             listBean.setFavored(true);
         }
         if (swipeLayout.isRefreshing()) {
             swipeLayout.setRefreshing(false);
+        }
+        if (firstPage) {
             askLearnAdapter.setNewData(myAttentionBean.getResult().getList());
         } else
             askLearnAdapter.addData(myAttentionBean.getResult().getList());
