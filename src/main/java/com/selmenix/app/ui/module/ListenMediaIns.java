@@ -161,7 +161,7 @@ public class ListenMediaIns {
         for (int i = 0; i < listenPlays.size(); i++) {
             if (id.equals(listenPlays.get(i).getPlayId())) {
                 int progress;
-                if (mediaBean.getMediaPlayer().isPlaying()) {
+                if (mediaBean.getMediaPlayer() != null && mediaBean.getMediaPlayer().isPlaying()) {
                   progress = mediaBean.getMediaPlayer().getCurrentPosition();
                     listenPlays.get(i).setCurrentPro(progress / 1000);
                 } else {
