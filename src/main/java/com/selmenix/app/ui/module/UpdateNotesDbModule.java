@@ -38,6 +38,8 @@ public class UpdateNotesDbModule {
     private String sortKey = "createdAt";
     private int sortDescending = 0;
     private int currentNum;
+    private boolean insertingNotePages;
+    private static long lastNoteId;
     private INotesDelete deleteListener;
 
     public UpdateNotesDbModule(Context context) {
@@ -54,6 +56,7 @@ public class UpdateNotesDbModule {
     }
 
     public void shouldReqFolders() {
+        currentNum = 0;
         List<NoteBookFileEntity> list = DBNoteBookHelper.getInstance().getWaitFolders(mContext);
         if (list == null || list.size() == 0) {
             mListener.IOnGetFolderSuccess();
@@ -87,7 +90,9 @@ public class UpdateNotesDbModule {
     }
 
     public void onFailedMsg(String msg) {
-
+        if (mListener != null) {
+            mListener.IOnFailed(msg);
+        }
     }
 
     public void deleteFolder(String id, int i, int acount) {
@@ -104,6 +109,8 @@ public class UpdateNotesDbModule {
         if (info.getList() == null || info.getList().size() == 0) {
             if (!TextUtils.isEmpty(marker)) {
                 marker = "";
+                shouldReqFolders();
+            } else {
                 shouldReqFolders();
             }
             marker = "";
@@ -131,14 +138,16 @@ public class UpdateNotesDbModule {
                 .queryBuilder()
                 .where(NoteBookItemDao.Properties.ParentId.eq(folderId))
                 .list();
-        if (list == null || list.size() == 0) {
+        if (list == null || list.size() == 0 || insertingNotePages) {
             for (int i = 0; i < info.getList().size(); i++) {
                 DBNoteBookHelper.getDaoSession(mContext).getNbItemDao().insert(getNbItemData((CreatNoteStruct) info.getList().get(i), folderId));
             }
+            insertingNotePages = true;
         }
         if (info.getList().size() >= limit) {
             getNetNotes(folderId, info.getOffset(), 100);
         } else {
+            insertingNotePages = false;
             mListener.IOnFolderNotesSucess(info);
         }
     }
@@ -157,7 +166,7 @@ public class UpdateNotesDbModule {
         entity.setUserId(UserInforUtils.getUser().getId() + "");
         entity.setParentId(folderId);
         entity.setUploadStatus("" + NbUpLoadType.SUCCESS.getStatus());
-        entity.setId(System.currentTimeMillis());
+        entity.setId(nextNoteId());
         entity.setTime(creatNoteStruct.getCreatedAt());
         entity.setUrl(creatNoteStruct.getFile());
         entity.setPath("");
@@ -165,16 +174,22 @@ public class UpdateNotesDbModule {
         return entity;
     }
 
+    private static synchronized long nextNoteId() {
+        lastNoteId = Math.max(System.currentTimeMillis(), lastNoteId + 1);
+        return lastNoteId;
+    }
+
     private void saveMoms(CreatNoteStruct creatNoteStruct) {
         List<MemoSBean> list = creatNoteStruct.getMemos();
         if (list != null && list.size() != 0) {
             for (int i = 0; i < list.size(); i++) {
-                DBNoteBookHelper.getInstance().insertMomos(list.get(i), creatNoteStruct.getId(), System.currentTimeMillis());
+                DBNoteBookHelper.getInstance().insertMomos(list.get(i), creatNoteStruct.getId(), nextNoteId());
             }
         }
     }
 
     public void getFolderNotesFailed(String marker, String msg) {
+        insertingNotePages = false;
         ToastUtil.show(mContext, msg);
     }
 
