@@ -391,9 +391,22 @@ public class DateUtil {
         Calendar aCalendar = Calendar.getInstance();
         aCalendar.setTime(d1);
         int day1 = aCalendar.get(Calendar.DAY_OF_YEAR);
+        int year1 = aCalendar.get(Calendar.YEAR);
         aCalendar.setTime(d2);
         int day2 = aCalendar.get(Calendar.DAY_OF_YEAR);
-        return day2 - day1;
+        int year2 = aCalendar.get(Calendar.YEAR);
+        int days = day2 - day1;
+        while (year1 < year2) {
+            aCalendar.set(Calendar.YEAR, year1);
+            days += aCalendar.getActualMaximum(Calendar.DAY_OF_YEAR);
+            year1++;
+        }
+        while (year1 > year2) {
+            year1--;
+            aCalendar.set(Calendar.YEAR, year1);
+            days -= aCalendar.getActualMaximum(Calendar.DAY_OF_YEAR);
+        }
+        return days;
     }
     
     /**
@@ -501,6 +514,7 @@ public class DateUtil {
         minute = l / 60 % 60;
         second = l % 60;
         String sec = second < 10 ? "0" + second : "" + second;
+        String min = minute < 10 ? "0" + minute : "" + minute;
         
         if (day > 0) {//天
             if (isAlmost) {
@@ -513,9 +527,9 @@ public class DateUtil {
                 tString = hour + "：";
             } else {
                 if (hour < 10) {
-                    tString = "0" + hour + ":" + minute + ":" + sec;
+                    tString = "0" + hour + ":" + min + ":" + sec;
                 } else {
-                    tString = hour + ":" + minute + ":" + sec;
+                    tString = hour + ":" + min + ":" + sec;
                 }
             }
         } else if (minute > 0) {//分钟
