@@ -18,7 +18,7 @@ public class UserInforUtils {
     public static int getCurrentUserId(Context context) {
         int userId = 0;
         LoginResp.LoginResult currentLoginResult = getCurrentLoginResult();
-        if (currentLoginResult != null) {
+        if (currentLoginResult != null && currentLoginResult.getUser() != null) {
             userId = currentLoginResult.getUser().getId();
         }
         return userId;
@@ -58,7 +58,9 @@ public class UserInforUtils {
 
     public static void storeChangedUserIn(UserBean currentLoginResult) {
         if (currentLoginResult != null) {
-            CommonUtils.addSysMap("SHARED_LOGIN_RESULT", new Gson().toJson(currentLoginResult));
+            LoginResp.LoginResult loginResult = getCurrentLoginResult();
+            loginResult.setUser(currentLoginResult);
+            storeChangedUserInformation(loginResult);
         }
     }
 
