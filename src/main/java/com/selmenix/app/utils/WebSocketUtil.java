@@ -92,6 +92,9 @@ public class WebSocketUtil {
                     isRun = false;
                     String s = Arrays.toString(payload);
                     Log.d("levin", "onBinaryMessage payload = " + s);
+                    if (wscHandler != null) {
+                        wscHandler.onBinaryMessage(payload);
+                    }
                 }
 
                 @Override
