@@ -33,7 +33,9 @@ public class MediaPlayerWrapper {
         player.setOnPreparedListener(new IMediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(IMediaPlayer mp) {
-                mp.start();
+                if (!player.isPauseRequested()) {
+                    mp.start();
+                }
                 if (mPreparedListener != null) {
                     mPreparedListener.onPrepared(mp);
                 }
@@ -132,6 +134,8 @@ public class MediaPlayerWrapper {
 
         private int mState = STATE_IDLE;
 
+        private boolean mPauseRequested;
+
         private OnPreparedListener mOnPreparedListener;
 
         private OnVideoSizeChangedListener mOnVideoSizeChangedListener;
@@ -177,6 +181,10 @@ public class MediaPlayerWrapper {
             mOnPreparedListener = listener;
         }
 
+        boolean isPauseRequested() {
+            return mPauseRequested;
+        }
+
         void setSurface(Surface surface) {
             if (mState != STATE_RELEASED) {
                 mMediaPlayer.setSurface(surface);
@@ -199,6 +207,7 @@ public class MediaPlayerWrapper {
             if (mState == STATE_INITIALIZED) {
                 mMediaPlayer.prepareAsync();
                 mState = STATE_PREPARING;
+                mPauseRequested = false;
             }
         }
 
@@ -211,6 +220,7 @@ public class MediaPlayerWrapper {
 
         @Override
         public void start() {
+            mPauseRequested = false;
             if (mState == STATE_PREPARED || mState == STATE_STARTED || mState == STATE_PAUSED
                     || mState == STATE_COMPLETED) {
                 mMediaPlayer.start();
@@ -223,6 +233,8 @@ public class MediaPlayerWrapper {
             if (mState == STATE_STARTED) {
                 mMediaPlayer.pause();
                 mState = STATE_PAUSED;
+            } else if (mState == STATE_PREPARING) {
+                mPauseRequested = true;
             }
         }
 
