@@ -252,6 +252,17 @@ public class MediaPlayerWrapper {
         }
 
         @Override
+        public long getCurrentPosition() {
+            if (mState == STATE_COMPLETED) {
+                return mMediaPlayer.getDuration();
+            }
+            if (mState == STATE_PREPARED || mState == STATE_STARTED || mState == STATE_PAUSED) {
+                return mMediaPlayer.getCurrentPosition();
+            }
+            return 0;
+        }
+
+        @Override
         public long getDuration() {
             if (mState == STATE_PREPARED || mState == STATE_STARTED || mState == STATE_PAUSED
                     || mState == STATE_COMPLETED) {

@@ -36,6 +36,8 @@ public class VideoPlayerActivity extends MD360PlayerActivity {
 
     public static Handler handler = new Handler();
 
+    private final Handler startHandler = new Handler();
+
     private AppCompatSeekBar seekBar;
 
     private CheckBox playCb;
@@ -53,10 +55,10 @@ public class VideoPlayerActivity extends MD360PlayerActivity {
         public void run() {
             if (isLive) {
 
-                seekBar.setProgress(seekBar.getProgress() + 1000);
+                seekBar.setProgress((int) mMediaPlayerWrapper.getPlayer().getCurrentPosition());
                 String min = "" + DateUtil.longFormateDate(((Long.parseLong("" + (seekBar.getMax() - seekBar.getProgress())))), "mm:ss");
                 durationTv.setText(min);
-                if ((seekBar.getMax() - seekBar.getProgress()) == 0) {
+                if ((seekBar.getMax() - seekBar.getProgress()) <= 0) {
                     handler.removeCallbacks(this);
                     finish();
                     return;
@@ -114,8 +116,7 @@ public class VideoPlayerActivity extends MD360PlayerActivity {
         durationTv = (TextView) findViewById(R.id.text_view_duration);
         playCb = (CheckBox) findViewById(R.id.play_cb);
         changeVr = (CheckBox) findViewById(R.id.change_vr);
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        startHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 vrBkLl.setVisibility(View.GONE);
@@ -146,6 +147,7 @@ public class VideoPlayerActivity extends MD360PlayerActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     isLive = true;
+                    handler.removeCallbacks(runnable);
                     handler.post(runnable);
                 } else {
                     isLive = false;
@@ -181,8 +183,10 @@ public class VideoPlayerActivity extends MD360PlayerActivity {
                 seekBar.setProgress(0);
                 String min = "" + DateUtil.longFormateDate(Long.parseLong("" + seekBar.getMax()), "mm:ss");
                 durationTv.setText(min);
-                isLive = true;
-                handler.post(runnable);
+                if (mp.isPlaying()) {
+                    isLive = true;
+                    handler.post(runnable);
+                }
             }
         });
         mMediaPlayerWrapper.getPlayer().setOnVideoSizeChangedListener(new IMediaPlayer.OnVideoSizeChangedListener() {
@@ -232,13 +236,14 @@ public class VideoPlayerActivity extends MD360PlayerActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        startHandler.removeCallbacksAndMessages(null);
         setBackData();
 
     }
 
     private void setBackData() {
         if (!TextUtils.isEmpty(getChapterId())) {
-            int progress = (seekBar.getProgress() * 100) / seekBar.getMax();
+            int progress = seekBar.getMax() > 0 ? (seekBar.getProgress() * 100) / seekBar.getMax() : 0;
             int progressInt = progress >= 100 ? 100 : progress;
             presenter.postReportProgress(RType.VR.getType(), getChapterId(), seekBar.getProgress(), progressInt);
         }

@@ -13,6 +13,8 @@ public interface IMediaPlayer {
 
     void seekTo(long msec);
 
+    long getCurrentPosition();
+
     long getDuration();
 
     void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener);
