@@ -132,6 +132,9 @@ public class LeftGiftsItemLayout extends LinearLayout {
             return;
         }
         removeCallbacks(hideRunnable);
+        animate().setListener(null);
+        animate().cancel();
+        animate().alpha(1f).translationX(0).setDuration(ANIM_DURATION).start();
         giftNum += num;
         numTv.setText("x" + giftNum);
         numTv.animate().cancel();
