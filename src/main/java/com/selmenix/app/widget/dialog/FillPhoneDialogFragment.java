@@ -87,6 +87,12 @@ public class FillPhoneDialogFragment extends AbsDialogFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        timeHandler.removeCallbacks(timeRun);
+        super.onDestroyView();
+    }
+
+    @Override
     protected View initView(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.home_page_bind_custom_dialog, null);
         DaggerBlindPhoenDialogComponent.builder().blindPhoneDialogModule(new BlindPhoneDialogModule(this)).build().inject(this);
