@@ -166,7 +166,12 @@ public class PutQuesDialogFragment extends AbsDialogFragment {
                 if (TextUtils.isEmpty(defaultEt.getText().toString().trim())) {
                     temp1 = Double.parseDouble("" + miniQus) / 10.0;
                 } else {
-                    temp1 = Double.parseDouble(defaultEt.getText().toString().trim());
+                    try {
+                        temp1 = Double.parseDouble(defaultEt.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        ToastUtil.show(getActivity(), getString(R.string.not_beyond_rule_money));
+                        return;
+                    }
                 }
                 temp1 = temp1 * 10;
                 if (temp1 < miniQus) {
