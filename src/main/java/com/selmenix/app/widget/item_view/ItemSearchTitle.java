@@ -114,6 +114,7 @@ public abstract class ItemSearchTitle extends AbsRecycleViewItem<ItemSearchTitle
         } else {
             holder.inputEt.setText(getText());
         }
+        inputString = holder.inputEt.getText().toString();
         holder.inputEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
