@@ -53,7 +53,11 @@ public class ItemWithdrawals extends AbsRecycleViewItem<ItemWithdrawals.ViewHold
                 if (TextUtils.isEmpty(s.toString())) {
                     withdrawMoney = 0d;
                 } else {
-                    withdrawMoney = Double.parseDouble(s.toString()) * 10;
+                    try {
+                        withdrawMoney = Double.parseDouble(s.toString()) * 10;
+                    } catch (NumberFormatException e) {
+                        withdrawMoney = 0d;
+                    }
                 }
             }
         });
