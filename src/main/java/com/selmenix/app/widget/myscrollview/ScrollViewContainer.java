@@ -188,6 +188,7 @@ public class ScrollViewContainer extends RelativeLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int oldHeight = mViewHeight;
         mViewHeight = getMeasuredHeight();
         mViewWidth = getMeasuredWidth();
         if (getChildCount() >= 2) {
@@ -197,7 +198,7 @@ public class ScrollViewContainer extends RelativeLayout {
             topView = null;
             bottomView = null;
         }
-        if (mCurrentViewIndex == 1 && state == DONE) {
+        if (mCurrentViewIndex == 1 && state == DONE && mMoveLen == -oldHeight) {
             // 尺寸变化后保持停在下页
             mMoveLen = -mViewHeight;
         }
