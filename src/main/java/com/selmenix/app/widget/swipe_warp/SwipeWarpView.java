@@ -66,7 +66,7 @@ public class SwipeWarpView extends SwipeRefreshLayout implements ISwipeWarpView 
         if (MODE.BOTH.equals(mMode)) {
             int childWidth = getMeasuredWidth();
             int childHeight = getMeasuredHeight();
-            mProgressBarBottom.setBounds(0, childWidth + 80, childHeight, childWidth + 80);
+            mProgressBarBottom.setBounds(0, childHeight - 80, childWidth, childHeight);
         }
     }
 
