@@ -138,6 +138,7 @@ public class CaptureFragment extends Fragment {
     public void onResume() {
         super.onResume();
         mIsResumed = true;
+        isDecoding = false;
         cameraView.start();
         startScan();
     }
