@@ -635,7 +635,9 @@ public class CourseDetailActivity extends BaseActivity implements IObserver {
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
+        if (!isLandScape) {
+            super.onBackPressed();
+        }
         defuatBackFlow();
     }
 
