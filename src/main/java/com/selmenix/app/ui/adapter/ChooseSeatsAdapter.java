@@ -59,6 +59,8 @@ public class ChooseSeatsAdapter extends BaseMultiItemQuickAdapter<SeatsBean, Bas
                 }else {
                     helper.setBackgroundRes(R.id.select_cb, R.mipmap.icon_adress_mr_nor);
                 }
+                helper.setOnCheckedChangeListener(R.id.select_cb, null);
+                ((CompoundButton) helper.getView(R.id.select_cb)).setChecked(item.isSelect());
                 helper.setOnCheckedChangeListener(R.id.select_cb, new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
