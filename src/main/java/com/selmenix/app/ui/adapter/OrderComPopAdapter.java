@@ -22,6 +22,8 @@ public class OrderComPopAdapter extends BaseQuickAdapter<OrderComPopBean, BaseVi
     protected void convert(final BaseViewHolder helper, OrderComPopBean item) {
         helper.setText(R.id.name_tv, item.getCouponName());
         CheckBox checkBox = helper.getView(R.id.select_cb);
+        checkBox.setOnCheckedChangeListener(null);
+        checkBox.setChecked(item.isChecked());
         checkBox.setBackgroundResource(item.isChecked() ? R.mipmap.icon_pay_select : R.drawable.shape_white_circle);
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
