@@ -85,6 +85,7 @@ public class ArticlesAdapter extends BaseMultiItemQuickAdapter<ArticleBean, Base
                 helper.setText(R.id.tv_visit_num,item.getVisitNum() + "");
                 if(TextUtils.isEmpty(avater)){
                     helper.setBackgroundRes(R.id.iv_avatar, R.drawable.teacher_circle);
+                    Glide.with(mContext).load((String) null).into((ImageView) helper.getView(R.id.iv_avatar));
                 }else {
                     Glide.with(mContext)
                             .load(avater)
