@@ -127,6 +127,8 @@ public class LiveDetailExpListViewAdapter extends BaseExpandableListAdapter {
             }
             if (parentList.get(parentPos).getChapter() != null) {
                 contentTv.setText(parentList.get(parentPos).getChapter().getTitle());
+            } else {
+                contentTv.setText("");
             }
 
             statusIconIv.setImageResource(LiveDetailIconConvert.getStatusIcon(parentList.get(parentPos).getState()));
