@@ -69,6 +69,9 @@ public class CorrelationAdapter extends BaseQuickAdapter<CourseBean, BaseViewHol
     }
 
     private void initChapterTitle(BaseViewHolder helper, CourseBean item) {
+        helper.getView(R.id.first_chapter).setVisibility(View.GONE);
+        helper.getView(R.id.scond_chapter).setVisibility(View.GONE);
+        helper.getView(R.id.three_chapter).setVisibility(View.GONE);
         if(item.getChapters()!=null){
             if(item.getChapters().size()>0 && item.getChapters().get(0)!=null){
                 helper.setVisible(R.id.first_chapter,true);
