@@ -66,6 +66,7 @@ public class CourseAdapter extends BaseQuickAdapter<AllCourseBean.ResultBean.Lis
             num.setCompoundDrawables(seeDrawable, null, null, null);
         }else {
             TextView num = helper.getView(R.id.status_tv);
+            ((TextView) helper.getView(R.id.visit_num_tv)).setCompoundDrawables(null, null, null, null);
             Drawable seeDrawable = mContext.getResources().getDrawable(R.drawable.see_number_icon);
             Drawable listenDrawable = mContext.getResources().getDrawable(R.drawable.listen_number_icon);
             seeDrawable.setBounds(0, 0, seeDrawable.getMinimumWidth(), seeDrawable.getMinimumHeight()); //设置边界
