@@ -65,21 +65,9 @@ public class UploadNotesTest extends AppTest {
     public void theMainScreenStartsTheServiceAndTheWaitingNoteIsUploaded() throws Exception {
         TestServer.answer("note/folders", "{\"result\":{\"list\":[{\"id\":\"51\",\"name\":\"数学错题\",\"noteNum\":0,"
                 + "\"createdAt\":\"2024-03-01T08:00:00.000Z\",\"updatedAt\":\"2024-03-01T08:00:00.000Z\"}],\"marker\":\"1\"}}");
-        String url = "http://127.0.0.1:" + oss.getPort() + "/selmenix-files/note-file/7/pic_1.jpg";
-        TestServer.answer("app/obtain_file_token", "{\"result\":{\"url\":\"" + url + "\",\"vendor\":\"oss\","
-                + "\"endpoint\":\"http://127.0.0.1:" + oss.getPort() + "\",\"bucket\":\"selmenix-files\",\"key\":\"note-file/7/pic_1.jpg\","
-                + "\"accessKey\":\"STS.test\",\"accessSecret\":\"secret\",\"stsToken\":\"token\"}}");
-        oss.enqueue(new MockResponse().setHeader("ETag", "\"E1\"").setHeader("x-oss-request-id", "r1"));
-        TestServer.answer("note/create_note", "{\"result\":{\"id\":\"301\",\"name\":\"第一章笔记\",\"file\":\"" + url + "\","
-                + "\"priority\":0,\"createdAt\":\"2024-03-02T08:00:00.000Z\",\"updatedAt\":\"2024-03-02T08:00:00.000Z\",\"memos\":[]}}");
+        String url = answerTheUpload();
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Intent started = shadowOf(main).getNextStartedService();
-        while (started != null && !UploadNotesService.class.getName().equals(started.getComponent().getClassName())) {
-            started = shadowOf(main).getNextStartedService();
-        }
-        assertNotNull("主页启动时没有启动 UploadNotesService", started);
-        Robolectric.buildService(UploadNotesService.class, started).create().startCommand(0, 1);
+        startTheService();
         await(() -> "3".equals(note().getUploadStatus()));
 
         assertTrue(TestServer.request("app/obtain_file_token").getPath().contains("namespace=note-file&fileName=pic_1.jpg"));
@@ -90,6 +78,40 @@ public class UploadNotesTest extends AppTest {
                 TestServer.form("note/create_note"));
         assertEquals("301", note().getNetId());
         assertEquals(url, note().getUrl());
+    }
+
+    @Test
+    public void theWaitingNoteIsUploadedWhenTheServerHasNoFolders() {
+        TestServer.answer("note/folders", "{\"result\":{\"list\":[],\"marker\":\"\"}}");
+        answerTheUpload();
+
+        startTheService();
+        await(() -> "3".equals(note().getUploadStatus()));
+
+        assertEquals("301", note().getNetId());
+    }
+
+    /** 上传凭证、OSS 和 note/create_note 的应答，返回图片的地址 */
+    private String answerTheUpload() {
+        String url = "http://127.0.0.1:" + oss.getPort() + "/selmenix-files/note-file/7/pic_1.jpg";
+        TestServer.answer("app/obtain_file_token", "{\"result\":{\"url\":\"" + url + "\",\"vendor\":\"oss\","
+                + "\"endpoint\":\"http://127.0.0.1:" + oss.getPort() + "\",\"bucket\":\"selmenix-files\",\"key\":\"note-file/7/pic_1.jpg\","
+                + "\"accessKey\":\"STS.test\",\"accessSecret\":\"secret\",\"stsToken\":\"token\"}}");
+        oss.enqueue(new MockResponse().setHeader("ETag", "\"E1\"").setHeader("x-oss-request-id", "r1"));
+        TestServer.answer("note/create_note", "{\"result\":{\"id\":\"301\",\"name\":\"第一章笔记\",\"file\":\"" + url + "\","
+                + "\"priority\":0,\"createdAt\":\"2024-03-02T08:00:00.000Z\",\"updatedAt\":\"2024-03-02T08:00:00.000Z\",\"memos\":[]}}");
+        return url;
+    }
+
+    /** 启动主页，再运行它启动的 UploadNotesService */
+    private static void startTheService() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent started = shadowOf(main).getNextStartedService();
+        while (started != null && !UploadNotesService.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(main).getNextStartedService();
+        }
+        assertNotNull("主页启动时没有启动 UploadNotesService", started);
+        Robolectric.buildService(UploadNotesService.class, started).create().startCommand(0, 1);
     }
 
     private static NoteBookItemEntity note() {
