@@ -105,6 +105,21 @@ public class NotebookDetailTest extends AppTest {
     }
 
     @Test
+    public void allNotesSelectedAreDeletedWithoutTheAddTile() {
+        selectMode();
+        detail.findViewById(R.id.btn_chooseall_notebook_inside).performClick();
+        TestServer.answer("note/remove_notes", "{}");
+        detail.findViewById(R.id.tv_delete_notebook_inside).performClick();
+        await(() -> TestServer.request("note/remove_notes") != null);
+
+        // 只带真正的笔记 id，“添加”格子不算，也留在列表里
+        assertEquals("ids=n2,n1", TestServer.form("note/remove_notes"));
+        assertEquals("[]", rows().toString());
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.rv_notebook_inside)).getAdapter().getItemCount());
+        assertEquals(0, DBNoteBookHelper.getInstance().getListItemList("51").size());
+    }
+
+    @Test
     public void sharingASelectedNoteNeedsWeChat() {
         selectMode();
         detail.findViewById(R.id.tv_share_notebook_inside).performClick();
