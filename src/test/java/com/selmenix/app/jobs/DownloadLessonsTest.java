@@ -99,6 +99,18 @@ public class DownloadLessonsTest extends AppTest {
     }
 
     @Test
+    public void untickingOneLessonAfterSelectAllLeavesOneSelected() {
+        TestServer.answer("course/course_product", course(120));
+        BatchDownLoadActivity batch = open(new Intent().putExtra(BatchDownLoadActivity.COURSEID, "120"));
+        batch.findViewById(R.id.all_select_cb).performClick();
+        assertEquals("已选择2条共" + Formatter.formatFileSize(batch, 3000), text(batch.getWindow().getDecorView(), R.id.selected_acount));
+
+        // 全选后行里的勾选框也是勾着的，点一下取消第一课
+        row(batch, 0).findViewById(R.id.select_cb).performClick();
+        assertEquals("已选择1条共" + Formatter.formatFileSize(batch, 2000), text(batch.getWindow().getDecorView(), R.id.selected_acount));
+    }
+
+    @Test
     public void aBoughtCourseListsItsLearnings() {
         TestServer.answer("course/my_course", "{\"result\":{\"course\":{\"id\":121,\"title\":\"高效学习法\",\"ctype\":2},"
                 + "\"learnings\":[{\"chapter\":{\"id\":1,\"title\":\"第一章\",\"parts\":[{\"id\":401,\"title\":\"已购第一课\","
