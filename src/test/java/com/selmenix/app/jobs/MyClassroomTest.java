@@ -1,9 +1,12 @@
 package com.selmenix.app.jobs;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.selmenix.app.AppTest;
@@ -21,6 +24,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+
+import java.time.Duration;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -129,6 +134,38 @@ public class MyClassroomTest extends AppTest {
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(LiveListActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /**
+     * 从直播课表切到音频课程再切回来：日历重建后仍是七天，不崩溃
+     */
+    @Test
+    public void liveCalendarKeepsSevenDaysAfterSwitchingTabs() {
+        TestServer.answer("live/has_reminding", "{\"result\":[0,0,0,0,0,0,0]}");
+        final CourseActivity activity = open(2);
+        await(() -> TestServer.requests("live/has_reminding").size() == 1);
+
+        tapTab(activity, "音频课程");
+        tapTab(activity, "直播课表");
+        await(() -> TestServer.requests("live/has_reminding").size() == 2);
+
+        View page = page(activity, 2);
+        assertEquals(7, ((GridView) page.findViewById(R.id.gv_live_course_data)).getAdapter().getCount());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_no_course).getVisibility());
+    }
+
+    /**
+     * 点标签，等ViewPager滑到那一页（Robolectric不画屏幕，滑动要靠画出的帧推进，这里画两帧）
+     */
+    private static void tapTab(CourseActivity activity, String title) {
+        View screen = activity.getWindow().getDecorView();
+        Ui.click(screen, title);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 2; i++) {
+            Shadows.shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            screen.draw(canvas);
+        }
+        settle();
     }
 
     private static int listSize(View page, int id) {
