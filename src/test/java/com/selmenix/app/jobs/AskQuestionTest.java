@@ -121,4 +121,19 @@ public class AskQuestionTest extends AppTest {
         assertEquals("50", TestServer.request("store/purchase_coin").getRequestUrl().queryParameter("coin"));
         assertNull(TestServer.request("question/save"));
     }
+
+    /**
+     * 价格栏只输入一个小数点就提交：提示金额不合规则，不崩溃，也不提交问题
+     */
+    @Test
+    public void lonePointAsPriceIsRefusedWithoutCrash() {
+        View dialog = ask("0");
+        type(dialog, R.id.input_answer_et, "怎样克服焦虑");
+        dialog.findViewById(R.id.input_defualt_money_et).requestFocus();
+        type(dialog, R.id.input_defualt_money_et, ".");
+        dialog.findViewById(R.id.commit_btn).performClick();
+        settle();
+        assertEquals("金额不能低于最低提问金额", ShadowToast.getTextOfLatestToast());
+        assertNull(TestServer.request("question/save"));
+    }
 }
