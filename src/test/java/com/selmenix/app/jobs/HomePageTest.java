@@ -152,4 +152,17 @@ public class HomePageTest extends AppTest {
         await(() -> shows(main, "王老师"));
         assertFalse(shows(main, "网络连接失败，请检查网络"));
     }
+
+    /**
+     * 首页学问里有一条没有老师（无 trainer）的问题：照样显示，不崩溃
+     */
+    @Test
+    public void questionWithoutTrainerIsStillShown() {
+        TestLogin.store();
+        TestServer.answer("discovery/home", HOME.replace(
+                "\"trainer\":{\"id\":11,\"name\":\"王老师\",\"title\":\"心理学家\"},\"resource\"", "\"resource\""));
+        final MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        await(() -> shows(main, "怎么学习？"));
+        assertTrue(shows(main, "1元偷偷听"));
+    }
 }
