@@ -2,9 +2,12 @@ package com.selmenix.app.jobs;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,6 +30,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
 
 import okhttp3.HttpUrl;
 
@@ -199,5 +205,45 @@ public class AskLearnTest extends AppTest {
         row(list, 1).findViewById(R.id.put_question_tv).performClick();
         shadowOf(qa.getMainLooper()).idle();
         assertNotNull(qa.getSupportFragmentManager().findFragmentByTag("putques"));
+    }
+
+    /**
+     * 学问首页下拉刷新、服务器答的一样：列表条目数不变，不会叠出第二份
+     */
+    @Test
+    public void pullToRefreshReplacesTheAnswers() {
+        AskLearnActivity qa = qa(home(false, 3));
+        final RecyclerView list = list(page(qa, 0));
+        final int items = list.getAdapter().getItemCount();
+
+        pullDown(page(qa, 0));
+        await(() -> TestServer.requests("question/find_home").size() == 2);
+        assertEquals(items, list.getAdapter().getItemCount());
+    }
+
+    /**
+     * 手指在列表顶上往下拉一段再松开
+     */
+    private static void pullDown(View page) {
+        View refresh = page.findViewById(R.id.refresh_sfl);
+        float x = refresh.getWidth() / 2f;
+        float y = refresh.getHeight() / 4f;
+        long now = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, MotionEvent.ACTION_MOVE, x, y + i * 50, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, x, y + 500, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // 松手后圆圈转到位，动画结束时才通知刷新；Robolectric不画屏幕，不会调用圆圈的 View.onAnimationEnd，这里替它调用
+        ViewGroup layout = (ViewGroup) refresh;
+        View circle = layout.getChildAt(layout.getChildAt(0) instanceof RecyclerView ? 1 : 0);
+        try {
+            Method end = View.class.getDeclaredMethod("onAnimationEnd");
+            end.setAccessible(true);
+            end.invoke(circle);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
