@@ -116,4 +116,22 @@ public class VrLessonTest extends AppTest {
         await(() -> "课时不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, activity.findViewById(R.id.progress).getVisibility());
     }
+
+    /**
+     * 播放器报不出视频时长（为0）时退出VR课时：不崩溃，上报的进度是0
+     */
+    @Test
+    public void leavingAVideoWithoutDurationReportsNoProgress() {
+        String url = "http://v.example/303.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(0, 0));
+        TestServer.answer("course/part", "{\"result\":{\"id\":303,\"resource\":{\"url\":\"" + url + "\"}}}");
+        TestServer.answer("course/play", "{\"result\":\"ok\"}");
+        ActivityController<VideoPlayerActivity> controller = open(false, "303");
+        afterHint();
+        await(() -> players.size() == 1 && players.get(0).isPrepared());
+
+        controller.pause().stop().destroy();
+        await(() -> TestServer.request("course/play") != null);
+        assertEquals("/1/course/play?rtype=1&rid=303&progress=0&scale=0", TestServer.request("course/play").getPath());
+    }
 }
