@@ -246,19 +246,19 @@ public class DBNoteBookHelper {
         // entity => bean
         List<NBImgBean> datas = new ArrayList<>();
         for (int i = 0 ;i<list.size();i++){
-            NBImgBean noteBookFileBean = new NBImgBean();
-            noteBookFileBean.setTitle(list.get(i).getName());
-            noteBookFileBean.setUrl(list.get(i).getUrl());
-            noteBookFileBean.setDate(list.get(i).getTime());
-            noteBookFileBean.setId(list.get(i).getId());
-            noteBookFileBean.setNbUpLoadType(getUploadType(list.get(i).getUploadStatus()));
-            noteBookFileBean.setNbtype(NBImgBean.NBTYPE.LIST);
-            noteBookFileBean.setParentId(list.get(i).getParentId());
-            noteBookFileBean.setUpdateTime(list.get(i).getUpdateTime());
-            noteBookFileBean.setNoteId(list.get(i).getNetId());
-            noteBookFileBean.setLocalPath(list.get(i).getPath());
-            noteBookFileBean.setPrivority(Integer.parseInt(TextUtils.isEmpty(list.get(i).getPriority())?"0":list.get(i).getPriority()));
-            datas.add(noteBookFileBean);
+            NBImgBean noteBean = new NBImgBean();
+            noteBean.setTitle(list.get(i).getName());
+            noteBean.setUrl(list.get(i).getUrl());
+            noteBean.setDate(list.get(i).getTime());
+            noteBean.setId(list.get(i).getId());
+            noteBean.setNbUpLoadType(getUploadType(list.get(i).getUploadStatus()));
+            noteBean.setNbtype(NBImgBean.NBTYPE.LIST);
+            noteBean.setParentId(list.get(i).getParentId());
+            noteBean.setUpdateTime(list.get(i).getUpdateTime());
+            noteBean.setNoteId(list.get(i).getNetId());
+            noteBean.setLocalPath(list.get(i).getPath());
+            noteBean.setPrivority(Integer.parseInt(TextUtils.isEmpty(list.get(i).getPriority())?"0":list.get(i).getPriority()));
+            datas.add(noteBean);
         }
         return datas;
     }

@@ -15,8 +15,8 @@ import rx.Observable;
 public class OnLineFragmentPresenter extends BasePresenter {
     private OnlineFragment mOnlineFragment;
 
-    public OnLineFragmentPresenter(OnlineFragment courseActivity) {
-        mOnlineFragment = courseActivity;
+    public OnLineFragmentPresenter(OnlineFragment fragment) {
+        mOnlineFragment = fragment;
     }
 
 

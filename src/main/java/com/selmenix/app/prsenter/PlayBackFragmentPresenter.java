@@ -13,8 +13,8 @@ import rx.Observable;
 public class PlayBackFragmentPresenter extends BasePresenter {
     private PlayBackFragment mPlayBackFragment;
 
-    public PlayBackFragmentPresenter(PlayBackFragment courseActivity) {
-        mPlayBackFragment = courseActivity;
+    public PlayBackFragmentPresenter(PlayBackFragment fragment) {
+        mPlayBackFragment = fragment;
     }
 
 

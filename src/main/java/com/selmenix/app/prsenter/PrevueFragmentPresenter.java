@@ -15,8 +15,8 @@ import rx.Observable;
 public class PrevueFragmentPresenter extends BasePresenter {
     private PrevueFragment mPrevueFragment;
 
-    public PrevueFragmentPresenter(PrevueFragment courseActivity) {
-        mPrevueFragment = courseActivity;
+    public PrevueFragmentPresenter(PrevueFragment fragment) {
+        mPrevueFragment = fragment;
     }
 
     @Override

@@ -126,8 +126,8 @@ public class WebSocketUtil {
             } else {
                 handler.onClose(-1, null);
             }
-        } catch (Exception wee) {
-            wee.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -149,8 +149,8 @@ public class WebSocketUtil {
             } else {
                 handler.onClose(-1, null);
             }
-        } catch (Exception wee) {
-            wee.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

@@ -95,16 +95,16 @@ public  class AddLocalDownUtil {
         CoursesEntity entitys = DaoManager.instance().queryWidthCourseId(parentId, userId);
         if (entitys == null) {
             String tranerName;
-            String taveter;
+            String trainerAvatar;
             if (mCourseBean.getTrainer() == null) {
                 tranerName = "";
             } else {
                 tranerName = mCourseBean.getTrainer().getName();
             }
             if (mCourseBean.getTrainer() == null) {
-                taveter = "";
+                trainerAvatar = "";
             } else {
-                taveter = mCourseBean.getTrainer().getAvatar();
+                trainerAvatar = mCourseBean.getTrainer().getAvatar();
             }
 
             CoursesEntity couse = new CoursesEntity.Builder()
@@ -118,7 +118,7 @@ public  class AddLocalDownUtil {
                     .creatTime(System.currentTimeMillis() + "")
                     .titleName(mCourseBean.getTitle())
                     .tranerName(tranerName)
-                    .trainerAvater(taveter)
+                    .trainerAvater(trainerAvatar)
                     .build();
             DaoManager.instance().insertOrReplace(couse);
         } else {

@@ -107,11 +107,11 @@ public class TeacherStateFragment extends BaseFragment implements BaseQuickAdapt
 
     public static TeacherStateFragment newInstance(int pos) {
 
-        TeacherStateFragment teacherCourseFragment = new TeacherStateFragment();
+        TeacherStateFragment fragment = new TeacherStateFragment();
         Bundle args = new Bundle();
         args.putInt("pos", pos);
-        teacherCourseFragment.setArguments(args);
-        return teacherCourseFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
 
@@ -600,17 +600,17 @@ public class TeacherStateFragment extends BaseFragment implements BaseQuickAdapt
     }
 
     public void setActiveZoneData(Base data){
-        TeacherActiveZoneBean liveFragmentBean = (TeacherActiveZoneBean) data;
-        mActiveZoneDatas = liveFragmentBean.getResult().getList();
-        marker = liveFragmentBean.getResult().getMarker();
+        TeacherActiveZoneBean activeZoneBean = (TeacherActiveZoneBean) data;
+        mActiveZoneDatas = activeZoneBean.getResult().getList();
+        marker = activeZoneBean.getResult().getMarker();
         if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
-            mTeacherStateActiveZoneAdapter.setNewData(liveFragmentBean.getResult().getList());
+            mTeacherStateActiveZoneAdapter.setNewData(activeZoneBean.getResult().getList());
 
         } else {
-            mTeacherStateActiveZoneAdapter.addData(liveFragmentBean.getResult().getList());
+            mTeacherStateActiveZoneAdapter.addData(activeZoneBean.getResult().getList());
         }
-        judgeLoadMoreFinish(liveFragmentBean.getResult().isHasMore(),mTeacherStateActiveZoneAdapter);
+        judgeLoadMoreFinish(activeZoneBean.getResult().isHasMore(),mTeacherStateActiveZoneAdapter);
     }
 
     private void judgeLoadMoreFinish(boolean hasMore,BaseQuickAdapter baseAdapter){

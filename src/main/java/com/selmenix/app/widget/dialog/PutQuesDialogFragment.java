@@ -340,10 +340,10 @@ public class PutQuesDialogFragment extends AbsDialogFragment {
         });
     }
 
-    private void showBuyRightDialog(final int coid) {
+    private void showBuyRightDialog(final int coin) {
         final PayDialogFragment payDialogFragment = PayDialogFragment.instance();
         PayFragmentBean payData = new PayFragmentBean();
-        payData.setContent(String.format(getString(R.string.theaf_mirical_listen), "" + coid));
+        payData.setContent(String.format(getString(R.string.theaf_mirical_listen), "" + coin));
         payData.setConfirmStr(getString(R.string.comfirm_pay));
         payData.setChangeMoney(getString(R.string.change_mirical_money));
         String restMoney = "" + UserInforUtils.getUser().getCoin();

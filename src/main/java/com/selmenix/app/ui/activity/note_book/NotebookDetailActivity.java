@@ -262,15 +262,15 @@ public class NotebookDetailActivity extends BaseActivity implements PhotoControl
     private void setUiListData(List<CreatNoteStruct> list, String parentId) {
         List<NBImgBean> datas = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            NBImgBean noteBookFileBean = new NBImgBean();
-            noteBookFileBean.setTitle(list.get(i).getName());
-            noteBookFileBean.setUrl(list.get(i).getFile());
-            noteBookFileBean.setDate(list.get(i).getCreatedAt());
-            noteBookFileBean.setId(Long.parseLong(list.get(i).getId()));
-            noteBookFileBean.setNbUpLoadType(NbUpLoadType.SUCCESS);
-            noteBookFileBean.setNbtype(NBImgBean.NBTYPE.LIST);
-            noteBookFileBean.setParentId(parentId);
-            datas.add(noteBookFileBean);
+            NBImgBean noteBean = new NBImgBean();
+            noteBean.setTitle(list.get(i).getName());
+            noteBean.setUrl(list.get(i).getFile());
+            noteBean.setDate(list.get(i).getCreatedAt());
+            noteBean.setId(Long.parseLong(list.get(i).getId()));
+            noteBean.setNbUpLoadType(NbUpLoadType.SUCCESS);
+            noteBean.setNbtype(NBImgBean.NBTYPE.LIST);
+            noteBean.setParentId(parentId);
+            datas.add(noteBean);
         }
         if (offset == 0) {
             insideAdapter.setNewData(datas);

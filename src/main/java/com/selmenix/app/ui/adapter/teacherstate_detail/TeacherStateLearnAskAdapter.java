@@ -100,8 +100,8 @@ public class TeacherStateLearnAskAdapter extends BaseQuickAdapter<AskLearnListBe
 
         }
         //视听币数量，
-        String s1 = String.format(mContext.getString(R.string.spend_moeny_theaf_listen), DoubleUtils.formatDecimal(Double.parseDouble(""+item.getGainCoin())/10.0));
-        ((TextView)helper.getView(R.id.student_content_tv)).setText(item.getPaid()==1? mContext.getString(R.string.click_play_voice):s1);
+        String listenPriceText = String.format(mContext.getString(R.string.spend_moeny_theaf_listen), DoubleUtils.formatDecimal(Double.parseDouble(""+item.getGainCoin())/10.0));
+        ((TextView)helper.getView(R.id.student_content_tv)).setText(item.getPaid()==1? mContext.getString(R.string.click_play_voice):listenPriceText);
         //时间
         String minitStr;
         String restTime = item.getRestTime();

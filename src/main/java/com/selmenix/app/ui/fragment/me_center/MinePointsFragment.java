@@ -61,12 +61,12 @@ public class MinePointsFragment extends LoadingFragment implements BaseQuickAdap
     }
 
     public static MinePointsFragment newInstance(int pos, String type) {
-        MinePointsFragment taskFragment = new MinePointsFragment();
+        MinePointsFragment fragment = new MinePointsFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("pos", pos);
         bundle.putString(VALUE_TYPE, type);
-        taskFragment.setArguments(bundle);
-        return taskFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Nullable

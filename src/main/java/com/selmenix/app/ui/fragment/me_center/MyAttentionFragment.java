@@ -45,8 +45,8 @@ public class MyAttentionFragment extends LoadingFragment implements BaseQuickAda
     RecyclerView mRvCommonFragment;
     private LinearLayoutManager mManager;
     private View mView;
-    private MyAttentionAdapter askLearnAdapter;
-    private MyAttentionAdapter reAdapter;
+    private MyAttentionAdapter attentionAdapter;
+    private MyAttentionAdapter recommendAdapter;
     private String marker;
     private int limit = 10;
     private int mPos;
@@ -151,8 +151,8 @@ public class MyAttentionFragment extends LoadingFragment implements BaseQuickAda
 
     private void myAttentionView() {
         getMyAttentionData();
-        askLearnAdapter = new MyAttentionAdapter(getActivity());
-        askLearnAdapter.setIOnAskListener(new MyAttentionAdapter.IOnAskLearnListener() {
+        attentionAdapter = new MyAttentionAdapter(getActivity());
+        attentionAdapter.setIOnAskListener(new MyAttentionAdapter.IOnAskLearnListener() {
             @Override
             public void IOnSearch(String searchContent) {
 
@@ -163,7 +163,7 @@ public class MyAttentionFragment extends LoadingFragment implements BaseQuickAda
                 clickPage = 0;
                 mPos = 0;
                 askLearnClickPisition = position;
-                final String teacherId = askLearnAdapter.getItem(position).getId() + "";
+                final String teacherId = attentionAdapter.getItem(position).getId() + "";
                 netAttention(teacherId, status);
             }
 
@@ -172,9 +172,9 @@ public class MyAttentionFragment extends LoadingFragment implements BaseQuickAda
                 jumpTrainer(itemData);
             }
         });
-        mRvCommonFragment.setAdapter(askLearnAdapter);
+        mRvCommonFragment.setAdapter(attentionAdapter);
         mRvCommonFragment.setItemAnimator(new DefaultItemAnimator());
-        askLearnAdapter.setOnLoadMoreListener(this, mRvCommonFragment);
+        attentionAdapter.setOnLoadMoreListener(this, mRvCommonFragment);
     }
 
     private void jumpTrainer(MyAttentionBean.ResultBean.ListBean itemData) {
@@ -219,8 +219,8 @@ public class MyAttentionFragment extends LoadingFragment implements BaseQuickAda
 
     private void recommendView() {
         getReTeacherData();
-        reAdapter = new MyAttentionAdapter(getActivity());
-        reAdapter.setIOnAskListener(new MyAttentionAdapter.IOnAskLearnListener() {
+        recommendAdapter = new MyAttentionAdapter(getActivity());
+        recommendAdapter.setIOnAskListener(new MyAttentionAdapter.IOnAskLearnListener() {
             @Override
             public void IOnSearch(String searchContent) {
 
@@ -231,7 +231,7 @@ public class MyAttentionFragment extends LoadingFragment implements BaseQuickAda
                 clickPage = 1;
                 mPos = 1;
                 askLearnClickPisition = position;
-                final String teacherId = reAdapter.getItem(position).getId() + "";
+                final String teacherId = recommendAdapter.getItem(position).getId() + "";
                 netAttention(teacherId, status);
             }
 
@@ -240,8 +240,8 @@ public class MyAttentionFragment extends LoadingFragment implements BaseQuickAda
                 jumpTrainer(itemData);
             }
         });
-        mRvCommonFragment.setAdapter(reAdapter);
-        reAdapter.setOnLoadMoreListener(this, mRvCommonFragment);
+        mRvCommonFragment.setAdapter(recommendAdapter);
+        recommendAdapter.setOnLoadMoreListener(this, mRvCommonFragment);
     }
 
     public void setData(Base data, int position) {
@@ -278,8 +278,8 @@ public class MyAttentionFragment extends LoadingFragment implements BaseQuickAda
 
     private void setAddReAttentionData(Base data) {
         if (((BaseSuccesStrBean) data).getResult().equals(getString(R.string.net_success_name))) {
-            reAdapter.setAttentionSuccess(askLearnClickPisition);
-            if (reAdapter.getItem(askLearnClickPisition).isFavored()) {
+            recommendAdapter.setAttentionSuccess(askLearnClickPisition);
+            if (recommendAdapter.getItem(askLearnClickPisition).isFavored()) {
                 ToastUtil.show(getActivity(), getString(R.string.add_attention_success));
             } else {
                 ToastUtil.show(getActivity(), getString(R.string.cancle_attention));
@@ -299,10 +299,10 @@ public class MyAttentionFragment extends LoadingFragment implements BaseQuickAda
             swipeLayout.setRefreshing(false);
         }
         if (firstPage) {
-            reAdapter.setNewData(list);
+            recommendAdapter.setNewData(list);
         } else
-            reAdapter.addData(list);
-        judgeIsMoreFinish(reTeacherData.getResult().isHasMore(), reAdapter);
+            recommendAdapter.addData(list);
+        judgeIsMoreFinish(reTeacherData.getResult().isHasMore(), recommendAdapter);
     }
 
     private void judgeIsMoreFinish(boolean hasMore, BaseQuickAdapter adapter) {
@@ -342,11 +342,11 @@ public class MyAttentionFragment extends LoadingFragment implements BaseQuickAda
             swipeLayout.setRefreshing(false);
         }
         if (firstPage) {
-            askLearnAdapter.setNewData(myAttentionBean.getResult().getList());
+            attentionAdapter.setNewData(myAttentionBean.getResult().getList());
         } else
-            askLearnAdapter.addData(myAttentionBean.getResult().getList());
-        judgeIsMoreFinish(myAttentionBean.getResult().isHasMore(), askLearnAdapter);
-        setNoDataView(askLearnAdapter.getData().size() == 0 ? true : false, R.mipmap.no_teacher_pic);
+            attentionAdapter.addData(myAttentionBean.getResult().getList());
+        judgeIsMoreFinish(myAttentionBean.getResult().isHasMore(), attentionAdapter);
+        setNoDataView(attentionAdapter.getData().size() == 0 ? true : false, R.mipmap.no_teacher_pic);
     }
 
     private void setNoDataView(boolean isEmpty, int picResource) {
@@ -358,11 +358,11 @@ public class MyAttentionFragment extends LoadingFragment implements BaseQuickAda
     private void setAddAttentionData(Base data) {
         BaseSuccesStrBean succesStrBean = (BaseSuccesStrBean) data;
         if (succesStrBean.getResult().equals(getString(R.string.net_success_name))) {
-            askLearnAdapter.setAttentionSuccess(askLearnClickPisition);
+            attentionAdapter.setAttentionSuccess(askLearnClickPisition);
             ToastUtil.show(getActivity(), getString(R.string.cancle_attention));
-            if (!askLearnAdapter.getItem(askLearnClickPisition).isFavored()) {
-                askLearnAdapter.getData().remove(askLearnClickPisition);
-                askLearnAdapter.notifyDataSetChanged();
+            if (!attentionAdapter.getItem(askLearnClickPisition).isFavored()) {
+                attentionAdapter.getData().remove(askLearnClickPisition);
+                attentionAdapter.notifyDataSetChanged();
             }
             PreferenceConfig.getInstance(getActivity()).setKeyMyAttention(0);
             ((MyAttentionActivity) getActivity()).updateData(1);
