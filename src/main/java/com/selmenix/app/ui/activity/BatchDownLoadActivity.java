@@ -278,7 +278,7 @@ public class BatchDownLoadActivity extends BaseActivity {
                     for (int j = 0; j < chapter.getChapter().getParts().size(); j++) {
                         BatchDownBean item = new BatchDownBean();
                         CommonPartBean commonPartBean = new CommonPartBean();
-                        VideoCourseBean courseBean = (VideoCourseBean) chapter.getChapter().getParts().get(j);
+                        VideoCourseBean courseBean = chapter.getChapter().getParts().get(j);
                         commonPartBean.setResource(courseBean.getResource());
                         commonPartBean.setImg(courseBean.getImg());
                         commonPartBean.setTitle(courseBean.getTitle());

@@ -217,7 +217,7 @@ public class CourseDetailActivity extends BaseActivity implements IObserver {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 if (scrollY <= 0) {
-                    itemLl.setBackgroundColor(Color.argb((int) 0, 102, 102, 102));
+                    itemLl.setBackgroundColor(Color.argb(0, 102, 102, 102));
                     titleTv.setTextColor(Color.TRANSPARENT);
                 } else if (scrollY > 0 && scrollY <= ConvertDipPx.dip2px(CourseDetailActivity.this, 200)) {
                     float scale = (float) scrollY / ConvertDipPx.dip2px(CourseDetailActivity.this, 200);
@@ -228,8 +228,8 @@ public class CourseDetailActivity extends BaseActivity implements IObserver {
                     itemLl.setBackgroundColor(Color.argb((int) alpha, 0, 0, 0));
                     titleTv.setTextColor(Color.argb((int) alpha, 255, 255, 255));
                 } else {    //滑动到banner下面设置普通颜色
-                    itemLl.setBackgroundColor(Color.argb((int) 255, 0, 0, 0));
-                    titleTv.setTextColor(Color.argb((int) 255, 255, 255, 255));
+                    itemLl.setBackgroundColor(Color.argb(255, 0, 0, 0));
+                    titleTv.setTextColor(Color.argb(255, 255, 255, 255));
                 }
             }
         });

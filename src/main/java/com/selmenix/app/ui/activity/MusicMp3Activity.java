@@ -147,7 +147,7 @@ public class MusicMp3Activity extends BaseActivity {
 
 			@Override
 			public void onStopTrackingTouch(SeekBar seekBar) {
-				PlayService.getPlayService().seekTo((int) seekBar.getProgress() * 1000);
+				PlayService.getPlayService().seekTo(seekBar.getProgress() * 1000);
 			}
 		});
 		setTitleLeftButtonClick(new View.OnClickListener() {

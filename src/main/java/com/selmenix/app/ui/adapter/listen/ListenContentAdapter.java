@@ -9,7 +9,6 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.selmenix.app.R;
-import com.selmenix.app.bean.VideoCourseBean;
 import com.selmenix.app.bean.net.CommonPartBean;
 import com.selmenix.app.bean.net.MyCourseDetailBean;
 import com.selmenix.app.bean.net.ResourceBean;
@@ -59,7 +58,7 @@ public class ListenContentAdapter extends
                     @Override
                     public void onClick(View v) {
                         MyCourseDetailBean.ResultBean.LearningsBean.ChapterBean chapter = (MyCourseDetailBean.ResultBean.LearningsBean.ChapterBean) item;
-                        if (chapter.getParts() == null || chapter.getParts().isEmpty() || ((VideoCourseBean) chapter.getParts().get(0)).getResource() == null) {
+                        if (chapter.getParts() == null || chapter.getParts().isEmpty() || chapter.getParts().get(0).getResource() == null) {
                             CustomToast.showToast(mContext, "资源不存在!");
                             return;
                         }
@@ -67,11 +66,11 @@ public class ListenContentAdapter extends
                         mMyListener.IOnPay(chapterBeanItem.getCourseId(), helper.getLayoutPosition(), chapterBeanItem, chapterBeanItem.isPlay());
                     }
                 });
-                helper.setVisible(R.id.try_tv, ((MyCourseDetailBean.ResultBean.LearningsBean.ChapterBean) item).getFree()==1);
-                if (bean.getParts() != null && !bean.getParts().isEmpty() && ((VideoCourseBean) bean.getParts().get(0)).getResource() != null) {
+                helper.setVisible(R.id.try_tv, bean.getFree()==1);
+                if (bean.getParts() != null && !bean.getParts().isEmpty() && bean.getParts().get(0).getResource() != null) {
 
 
-                    ResourceBean resourceBean = ((VideoCourseBean) bean.getParts().get(0)).getResource();
+                    ResourceBean resourceBean = bean.getParts().get(0).getResource();
 
                     String dateTime = DateUtil.formatSecondTime(Long.parseLong(resourceBean.getDuration() + ""), false);
 
@@ -97,13 +96,13 @@ public class ListenContentAdapter extends
         List<CommonPartBean> partBeen = new ArrayList<>();
         CommonPartBean itemCommon = new CommonPartBean();
         ResourceBean resourceBean = new ResourceBean();
-        resourceBean.setUrl(((VideoCourseBean) item.getParts().get(0)).getResource().getUrl());
-        resourceBean.setSize(((VideoCourseBean) item.getParts().get(0)).getResource().getSize());
-        resourceBean.setDuration(((VideoCourseBean) item.getParts().get(0)).getResource().getDuration());
+        resourceBean.setUrl(item.getParts().get(0).getResource().getUrl());
+        resourceBean.setSize(item.getParts().get(0).getResource().getSize());
+        resourceBean.setDuration(item.getParts().get(0).getResource().getDuration());
 
 
         itemCommon.setResource(resourceBean);
-        itemCommon.setId(((VideoCourseBean) item.getParts().get(0)).getId());
+        itemCommon.setId(item.getParts().get(0).getId());
         partBeen.add(itemCommon);
         basebean.setProgress(item.getProgress());
 

@@ -73,7 +73,7 @@ public class LivePrevueDetailFragment extends BaseFragment {
             tvDesc.setText(mTrainer.getTitle());
             String picUrl = (mTrainer.getDetails() == null ? "" :
                     (mTrainer.getDetails().getImgs() == null ? "" :
-                            (mTrainer.getDetails().getImgs().size() == 0 ? "" : (String) mTrainer.getDetails().getImgs().get(0))));
+                            (mTrainer.getDetails().getImgs().size() == 0 ? "" : mTrainer.getDetails().getImgs().get(0))));
 
             wvLargeImg.loadUrl(picUrl);
             refreshFollowBtn();
