@@ -234,8 +234,7 @@ public class DBNoteBookHelper {
     public List<NoteBookFileEntity> getFileList(String fileName){
         QueryBuilder<NoteBookFileEntity> queryBuilder = daoSession.getNbFileDao().queryBuilder()
                 .where(NoteBookFileDao.Properties.Name.like("%"+fileName+"%"),NoteBookFileDao.Properties.Userid.eq(""+ UserInforUtils.getUser().getId()));
-        List<NoteBookFileEntity> list = queryBuilder.list();
-        return list;
+        return queryBuilder.list();
     }
 
     public List<NBImgBean> getListItemList(String parentId){
@@ -413,8 +412,7 @@ public class DBNoteBookHelper {
 
     private String convertGreenTime(String greenTime){
 
-        String date = DateUtil.formateGrenLocalData(greenTime,"yyyy-MM-dd'T'HH:mm:ss.SSS'Z'","MM-dd HH:mm");
-        return date;
+        return DateUtil.formateGrenLocalData(greenTime,"yyyy-MM-dd'T'HH:mm:ss.SSS'Z'","MM-dd HH:mm");
     }
 
     private String getTitle(List<ArticleBean.ComponentsBean> componentsBeanList){
@@ -437,9 +435,7 @@ public class DBNoteBookHelper {
         qb.where(qb.and(NoteBookItemDao.Properties.UserId.eq(UserInforUtils.getUser().getId()+""),qb.or(NoteBookItemDao.Properties.UploadStatus.eq(0+""),
                 NoteBookItemDao.Properties.UploadStatus.eq(1+""),NoteBookItemDao.Properties.UploadStatus.eq(2+""))));
         qb.orderAsc(NoteBookItemDao.Properties.UpdateTime);
-        List<NoteBookItemEntity> reads = qb.list();
-
-        return reads;
+        return qb.list();
     }
 
     public List<NoteBookFileEntity> getWaitFolders(Context context) {
@@ -449,9 +445,7 @@ public class DBNoteBookHelper {
         qb.where(qb.and(NoteBookFileDao.Properties.Userid.eq(UserInforUtils.getUser().getId()+""),qb.or(NoteBookFileDao.Properties.IsFailedChanged.eq(1),
                 NoteBookFileDao.Properties.IsFailedDelete.eq(1),NoteBookFileDao.Properties.IsFailedUpload.eq(1))));
         qb.orderAsc(NoteBookFileDao.Properties.UpdateTime);
-        List<NoteBookFileEntity> folders = qb.list();
-
-        return folders;
+        return qb.list();
     }
 
 

@@ -93,9 +93,7 @@ public class DateUtil {
         Calendar calendar = Calendar.getInstance();
         long now = calendar.getTimeInMillis();
         
-        long GMTNow = now - TimeZone.getDefault().getRawOffset();
-        
-        return GMTNow;
+        return now - TimeZone.getDefault().getRawOffset();
     }
     
     /**
@@ -106,9 +104,7 @@ public class DateUtil {
      */
     public static String getCurrentTime(String format) {
         long requestTime = System.currentTimeMillis();
-        String date = DateUtils.getDateStr(requestTime, format);
-        
-        return date;
+        return DateUtils.getDateStr(requestTime, format);
     }
     
     /**
@@ -300,9 +296,7 @@ public class DateUtil {
         
         SimpleDateFormat sdf = new SimpleDateFormat(pattern);
         
-        String str = sdf.format(date);
-        
-        return str;
+        return sdf.format(date);
     }
     
     public static Date str2Date(String dateStr, String pattern) {
@@ -348,9 +342,7 @@ public class DateUtil {
         
         Date date = new Date(mills);
         
-        String dataFormat = date2Str(date, outputFormat);
-        
-        return dataFormat;
+        return date2Str(date, outputFormat);
     }
     
     /**
@@ -451,8 +443,7 @@ public class DateUtil {
     }
     
     public static long seconds2long(long seconds) {
-        long millons = seconds * 1000 + 1262275200 * 1000L;
-        return millons;
+        return seconds * 1000 + 1262275200 * 1000L;
     }
     
     

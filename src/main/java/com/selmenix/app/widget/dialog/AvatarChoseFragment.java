@@ -13,8 +13,7 @@ public class AvatarChoseFragment extends AbsDialogFragment{
 
     private IOnSelect mListener;
     public static AvatarChoseFragment instance(){
-        AvatarChoseFragment fragment = new AvatarChoseFragment();
-        return fragment;
+        return new AvatarChoseFragment();
     }
 
     @Override

@@ -15,8 +15,7 @@ public class ContactCusDialogFragment extends AbsDialogFragment {
     private IOnComfirmClickListener mListener;
     private PayFragmentBean itemBean;
     public static ContactCusDialogFragment instance(){
-        ContactCusDialogFragment fragment = new ContactCusDialogFragment();
-        return fragment;
+        return new ContactCusDialogFragment();
     }
 
     @Override

@@ -50,8 +50,7 @@ public class FillPhoneDialogFragment extends AbsDialogFragment {
     BlindPhoneFragmentPresenter presenter;
 
     public static FillPhoneDialogFragment instance() {
-        FillPhoneDialogFragment fragment = new FillPhoneDialogFragment();
-        return fragment;
+        return new FillPhoneDialogFragment();
     }
 
     private Runnable timeRun = new Runnable() {

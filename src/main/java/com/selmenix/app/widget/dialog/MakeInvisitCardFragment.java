@@ -16,8 +16,7 @@ import com.selmenix.app.R;
 public class MakeInvisitCardFragment extends DialogFragment{
     private IOnClickListener mListener;
     public static MakeInvisitCardFragment instance(){
-        MakeInvisitCardFragment fragment = new MakeInvisitCardFragment();
-        return fragment;
+        return new MakeInvisitCardFragment();
     }
 
     @Override

@@ -12,8 +12,7 @@ public class PayDialogFragment extends AbsDialogFragment {
     private IOnComfirmClickListener mListener;
     private PayFragmentBean itemBean;
     public static PayDialogFragment instance(){
-        PayDialogFragment fragment = new PayDialogFragment();
-        return fragment;
+        return new PayDialogFragment();
     }
 
     @Override

@@ -21,8 +21,7 @@ public class PayWxDialogFragment extends AbsDialogFragment {
     @Inject
     PayWxCoinFragmentPresenter presenter;
     public static PayWxDialogFragment instance(){
-        PayWxDialogFragment fragment = new PayWxDialogFragment();
-        return fragment;
+        return new PayWxDialogFragment();
     }
 
     @Override

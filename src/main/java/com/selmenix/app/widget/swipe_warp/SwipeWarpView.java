@@ -262,8 +262,7 @@ public class SwipeWarpView extends SwipeRefreshLayout implements ISwipeWarpView 
     }
 
     public boolean isPullUp() {
-        boolean flag = startY > endY;
-        return flag;
+        return startY > endY;
     }
 
     public enum MODE {

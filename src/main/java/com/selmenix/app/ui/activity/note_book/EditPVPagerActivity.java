@@ -485,8 +485,7 @@ public class EditPVPagerActivity extends BaseActivity {
      * 获取图片控件
      */
     public PhotoView getPhotoView() {
-        PhotoView photoView = (PhotoView) views.get(mPager.getCurrentItem()).findViewById(R.id.photo_view);
-        return photoView;
+        return (PhotoView) views.get(mPager.getCurrentItem()).findViewById(R.id.photo_view);
     }
 
     public Handler mHandler = new Handler() {

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -45,7 +44,6 @@ public class CorrelationAdapter extends BaseQuickAdapter<CourseBean, BaseViewHol
         helper.setText(R.id.try_tv,item.getCtype()==1?"试看":"试听" );
         helper.setText(R.id.divider_tv,""+item.getOriginalPrice());
         helper.setVisible(R.id.try_tv,item.isTryLook());
-        TextView viewById = (TextView) helper.getView(R.id.status_tv);
         Drawable drawable = mContext.getResources().getDrawable(R.drawable.see_number_icon);
         Drawable Listen = mContext.getResources().getDrawable(R.drawable.listen_number_icon);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());

@@ -67,8 +67,7 @@ public abstract class AbsRecycleViewAdapter<DATA> extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         AbsRecycleViewItem absRecycleViewItem = itemHashMap.get(viewType);
-        RecyclerView.ViewHolder holder = absRecycleViewItem.onCreateViewHolder(parent);
-        return holder;
+        return absRecycleViewItem.onCreateViewHolder(parent);
     }
 
     @Override

@@ -78,8 +78,7 @@ public class WrapHeightBaseAdapter extends RecyclerView.Adapter<WrapHeightBaseAd
     @Override
     public WrapHeightBaseAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
-        ViewHolder holder = ViewHolder.newInstance(context);
-        return holder;
+        return ViewHolder.newInstance(context);
     }
 
     @Override

@@ -213,8 +213,7 @@ public class LiveDetailFragment extends BaseFragment {
     };
 
     public static LiveDetailFragment getInstance() {
-        LiveDetailFragment liveDetailFragment = new LiveDetailFragment();
-        return liveDetailFragment;
+        return new LiveDetailFragment();
     }
 
     @Override

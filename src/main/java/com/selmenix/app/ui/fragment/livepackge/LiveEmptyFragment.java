@@ -22,8 +22,7 @@ public class LiveEmptyFragment extends BaseFragment {
     TextView tvTan;
 
     public static LiveEmptyFragment getInstance() {
-        LiveEmptyFragment liveDetailFragment = new LiveEmptyFragment();
-        return liveDetailFragment;
+        return new LiveEmptyFragment();
     }
 
     @Override

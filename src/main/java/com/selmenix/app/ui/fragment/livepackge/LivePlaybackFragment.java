@@ -92,8 +92,7 @@ public class LivePlaybackFragment extends BaseFragment {
     private boolean isLandScape;
 
     public static LivePlaybackFragment getInstance() {
-        LivePlaybackFragment liveDetailFragment = new LivePlaybackFragment();
-        return liveDetailFragment;
+        return new LivePlaybackFragment();
     }
 
     @Override

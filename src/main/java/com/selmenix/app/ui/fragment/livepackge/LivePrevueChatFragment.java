@@ -81,8 +81,7 @@ public class LivePrevueChatFragment extends BaseFragment {
     private ArrayList<Gift> mGifts;
 
     public static LivePrevueChatFragment getInstance() {
-        LivePrevueChatFragment livePrevueChatFragment = new LivePrevueChatFragment();
-        return livePrevueChatFragment;
+        return new LivePrevueChatFragment();
     }
 
     @Override

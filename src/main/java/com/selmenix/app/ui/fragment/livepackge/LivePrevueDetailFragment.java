@@ -34,8 +34,7 @@ public class LivePrevueDetailFragment extends BaseFragment {
     private TrainerBean mTrainer;
 
     public static LivePrevueDetailFragment getInstance() {
-        LivePrevueDetailFragment liveDetailFragment = new LivePrevueDetailFragment();
-        return liveDetailFragment;
+        return new LivePrevueDetailFragment();
     }
 
     @Override

@@ -81,8 +81,7 @@ public class LivePrevueFragment extends BaseFragment {
     private List<String> tabTitles = new ArrayList<>();
 
     public static LivePrevueFragment getInstance() {
-        LivePrevueFragment liveDetailFragment = new LivePrevueFragment();
-        return liveDetailFragment;
+        return new LivePrevueFragment();
     }
 
 
