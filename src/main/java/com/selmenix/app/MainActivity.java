@@ -95,7 +95,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             }
         }.start();
         uploadDbData();
-        checkRadio(getIntent().getIntExtra(KEY_INDEX, 0));
+        checkRadio(getIntent().getIntExtra(KEY_INDEX, HOME_INDEX));
     }
 
 

@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.util.Log;
 
 import com.selmenix.app.observe.audio_observe.AudioObserverService;
+import com.selmenix.app.observe.base_observe.ConstObserver;
 
 /**
  * 定时退出计时器
@@ -23,7 +24,7 @@ public class QuitTimer {
                 mTimerCallback.onEvent(mTimerRemain);
                 mHandler.postDelayed(this, 1000);
             } else {
-                AudioObserverService.getInstance().notifyDataChanged(5400);
+                AudioObserverService.getInstance().notifyDataChanged(ConstObserver.OBSERVER_MUSIC_TIMER);
                 Log.i("app", "exit");
             }
         }

@@ -120,7 +120,7 @@ public class AskLearnTest extends AppTest {
         row(list, 1).findViewById(R.id.more_content_tv).performClick();
         Intent more = next(qa);
         assertEquals(MainActivity.class.getName(), more.getComponent().getClassName());
-        assertEquals(1, more.getIntExtra("key_index", 0));
+        assertEquals(MainActivity.MS_INDEX, more.getIntExtra(MainActivity.KEY_INDEX, 0));
 
         ViewPager banner = (ViewPager) ((ViewGroup) row(list, 0).findViewById(R.id.banner)).getChildAt(0);
         banner.getChildAt(0).performClick();

@@ -31,7 +31,7 @@ public class ContactServiceTest extends AppTest {
 
     private MainActivity openUserCentre() {
         TestLogin.store();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("key_index", MainActivity.ME_INDEX);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(MainActivity.KEY_INDEX, MainActivity.ME_INDEX);
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 

@@ -42,7 +42,7 @@ public class MyMessagesTest extends AppTest {
 
     /** 听区页顶部的消息入口 → 消息中心 */
     private Intent openFromListenTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("key_index", 2)).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra(MainActivity.KEY_INDEX, MainActivity.FX_INDEX)).setup().get();
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof FreeListenListFragment) {
                 fragment.getView().findViewById(R.id.header_ll).performClick();

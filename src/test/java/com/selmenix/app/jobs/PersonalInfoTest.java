@@ -60,7 +60,7 @@ public class PersonalInfoTest extends AppTest {
     @Test
     public void newNicknameIsSavedAndShownInTheUserCentre() throws Exception {
         TestLogin.store();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("key_index", MainActivity.ME_INDEX);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(MainActivity.KEY_INDEX, MainActivity.ME_INDEX);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         ShownTexts.layout(main.curFrag.getView()).findViewById(R.id.tv_username).performClick();
         PersonalInfoActivity activity = Robolectric.buildActivity(PersonalInfoActivity.class,

@@ -8,6 +8,7 @@ import com.selmenix.app.bean.net.CommonPartBean;
 import com.selmenix.app.bean.net.ResourceBean;
 import com.selmenix.app.bean.net.course.ChapterBean;
 import com.selmenix.app.observe.audio_observe.AudioObserverService;
+import com.selmenix.app.observe.base_observe.ConstObserver;
 import com.selmenix.app.observe.base_observe.IObserver;
 import com.selmenix.app.observe.bottom_player.PlayerObserverService;
 
@@ -91,15 +92,15 @@ public class PlayServiceTest extends AppTest {
         service.playCompare(chapters.get(0));
         await(() -> service.isPlaying());
         assertSame(chapters.get(0), service.getPlayingMusic());
-        assertEquals(Arrays.asList(5300, 5500), playerCodes);
-        assertEquals(Arrays.asList(5300, 5500), audioCodes);
+        assertEquals(Arrays.asList(ConstObserver.OBSERVER_MUSIC_PLAY, ConstObserver.OBSERVER_MUSIC_PROGRESS), playerCodes);
+        assertEquals(Arrays.asList(ConstObserver.OBSERVER_MUSIC_PLAY, ConstObserver.OBSERVER_MUSIC_PROGRESS), audioCodes);
 
         later(3);
-        assertTrue(playerCodes.contains(5500));
+        assertTrue(playerCodes.contains(ConstObserver.OBSERVER_MUSIC_PROGRESS));
         playerCodes.clear();
         service.playPause();
         assertTrue(service.isPausing());
-        assertEquals(Collections.singletonList(5300), playerCodes);
+        assertEquals(Collections.singletonList(ConstObserver.OBSERVER_MUSIC_PLAY), playerCodes);
         await(() -> TestServer.request("course/play") != null);
         assertEquals("/1/course/play?rtype=2&rid=11&progress=3&scale=60", TestServer.request("course/play").getPath());
 
@@ -109,7 +110,7 @@ public class PlayServiceTest extends AppTest {
         await(() -> service.isPlaying());
         assertSame(chapters.get(1), service.getPlayingMusic());
         assertEquals(1, service.getPlayingPosition());
-        assertEquals(Arrays.asList(5300, 5500), playerCodes);
+        assertEquals(Arrays.asList(ConstObserver.OBSERVER_MUSIC_PLAY, ConstObserver.OBSERVER_MUSIC_PROGRESS), playerCodes);
     }
 
     @Test
@@ -123,6 +124,6 @@ public class PlayServiceTest extends AppTest {
         playerCodes.clear();
         later(4);
         assertFalse(service.isPlaying());
-        assertTrue(playerCodes.contains(4396));
+        assertTrue(playerCodes.contains(ConstObserver.OBSERVER_BOTTOM_PLAY));
     }
 }

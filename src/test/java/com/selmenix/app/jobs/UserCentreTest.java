@@ -48,7 +48,7 @@ public class UserCentreTest extends AppTest {
     private MainActivity open() {
         TestLogin.store();
         TestServer.answer("user/profile", "{\"result\":{\"id\":7,\"nick\":\"学员\",\"coin\":80,\"point\":1500}}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("key_index", MainActivity.ME_INDEX);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(MainActivity.KEY_INDEX, MainActivity.ME_INDEX);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         assertTrue(main.curFrag instanceof UserFragment);
         return main;

@@ -27,6 +27,7 @@ import com.selmenix.app.bean.net.ResourceBean;
 import com.selmenix.app.bean.net.course.ChapterBean;
 import com.selmenix.app.bean.ui.ShareType;
 import com.selmenix.app.http_download.async_down.DaoManager;
+import com.selmenix.app.observe.base_observe.ConstObserver;
 import com.selmenix.app.observe.base_observe.IObserver;
 import com.selmenix.app.observe.bottom_player.PlayerObserverService;
 import com.selmenix.app.share.ShowShareDialog;
@@ -512,7 +513,7 @@ public class DownLoadDetailActivity extends BaseActivity implements IObserver {
         super.onChange(o, actionCode, requestCode);
         switch (requestCode) {
             // 播放状态变化
-            case 5300:
+            case ConstObserver.OBSERVER_MUSIC_PLAY:
                 reFreshAdapter();
                 break;
         }

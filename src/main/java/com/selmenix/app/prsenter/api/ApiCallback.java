@@ -3,6 +3,7 @@ package com.selmenix.app.prsenter.api;
 import android.text.TextUtils;
 
 import com.selmenix.app.bean.net.ResponseInfo;
+import com.selmenix.app.constants.Constants;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -45,7 +46,7 @@ public abstract class ApiCallback<M> extends Subscriber<M> {
         if (baseInfo.getError() != null) {
             if (!TextUtils.isEmpty(baseInfo.getError().getMsg())) {
                 int code = baseInfo.getError().getCode();
-                if (code == 5) {
+                if (code == Constants.INVAID_TOKEN) {
                     if (!EventBus.getDefault().isRegistered(this)) {
                         EventBus.getDefault().isRegistered(this);
                         EventBus.getDefault().post("com_selmenix_app_login_invaid_token");

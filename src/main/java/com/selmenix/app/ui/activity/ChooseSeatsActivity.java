@@ -163,7 +163,7 @@ public class ChooseSeatsActivity extends BaseActivity {
                 Intent it = new Intent(ChooseSeatsActivity.this,
                         AddOrEditCustomerActivity.class);
                 it.putExtra(ChooseSeatsActivity.ITEMDATA, chooseSeatsAdapter.getItem(position));
-                startActivityForResult(it, 1000);
+                startActivityForResult(it, REQUESTEDITCODE);
             }
         });
         phoneCall.setOnClickListener(new View.OnClickListener() {

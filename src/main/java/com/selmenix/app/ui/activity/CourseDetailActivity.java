@@ -40,6 +40,7 @@ import com.selmenix.app.bean.ui.OrderComfirnItemBean;
 import com.selmenix.app.bean.ui.ShareType;
 import com.selmenix.app.dagger.component.DaggerCourseDetailActivityComponent;
 import com.selmenix.app.dagger.module.CourseDetailActivityModule;
+import com.selmenix.app.observe.base_observe.ConstObserver;
 import com.selmenix.app.observe.base_observe.IObserver;
 import com.selmenix.app.observe.bottom_player.PlayerObserverService;
 import com.selmenix.app.prsenter.CourseDetailActivityPresenter;
@@ -586,16 +587,16 @@ public class CourseDetailActivity extends BaseActivity implements IObserver {
     @Override
     public void onChange(Object object, int actionCode, int requestCode) {
         switch (requestCode) {
-            case 4396:
+            case ConstObserver.OBSERVER_BOTTOM_PLAY:
                 handler.sendEmptyMessage(1);
                 break;
-            case 5300:
+            case ConstObserver.OBSERVER_MUSIC_PLAY:
                 handler.sendEmptyMessage(1);
                 break;
-            case 5400:
+            case ConstObserver.OBSERVER_MUSIC_TIMER:
                 handler.sendEmptyMessage(1);
                 break;
-            case 5500:
+            case ConstObserver.OBSERVER_MUSIC_PROGRESS:
                 updatePro();
                 break;
         }

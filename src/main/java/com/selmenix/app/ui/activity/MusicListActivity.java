@@ -14,6 +14,7 @@ import com.selmenix.app.bean.net.ResourceBean;
 import com.selmenix.app.bean.net.course.ChapterBean;
 import com.selmenix.app.dagger.component.DaggerMusicListActivityComponent;
 import com.selmenix.app.dagger.module.MusicListActivityModule;
+import com.selmenix.app.observe.base_observe.ConstObserver;
 import com.selmenix.app.observe.base_observe.IObserver;
 import com.selmenix.app.observe.bottom_player.PlayerObserverService;
 import com.selmenix.app.prsenter.MusicListActivityPresenter;
@@ -162,7 +163,7 @@ public class MusicListActivity extends BaseActivity implements IObserver {
         super.onChange(o, actionCode, requestCode);
         switch (requestCode) {
             // playback progress update
-            case 5300:
+            case ConstObserver.OBSERVER_MUSIC_PLAY:
                 reFreshAdapter();
                 break;
         }

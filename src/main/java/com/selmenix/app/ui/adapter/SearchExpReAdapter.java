@@ -69,25 +69,25 @@ public class SearchExpReAdapter extends BaseMultiItemQuickAdapter<SearchListBean
 
     @Override
     protected int getDefItemViewType(int position) {
-        int viewType = 0;
+        int viewType = INT_COURSE;
         switch (getItem(position).getTypeStatus()) {
             case "course":
-                viewType = 0;
+                viewType = INT_COURSE;
                 break;
             case "trainer":
-                viewType = 1;
+                viewType = INT_TRANIER;
                 break;
             case "question":
-                viewType = 2;
+                viewType = LEARNASK;
                 break;
             case "article":
-                viewType = 3;
+                viewType = ARTICLE;
                 break;
             case MORECLASS:
-                viewType = 4;
+                viewType = INT_MORECLASS;
                 break;
             case TITLE:
-                viewType = 5;
+                viewType = INT_TITLE;
                 break;
         }
         return viewType;
@@ -96,22 +96,22 @@ public class SearchExpReAdapter extends BaseMultiItemQuickAdapter<SearchListBean
     @Override
     protected void convert(BaseViewHolder helper, SearchListBean item) {
         switch (helper.getItemViewType()) {
-            case 0:
+            case INT_COURSE:
                 initCourse(helper, item);
                 break;
-            case 1:
+            case INT_TRANIER:
                 initTrainer(helper, item);
                 break;
-            case 2:
+            case LEARNASK:
                 initLearnAsk(helper, item);
                 break;
-            case 3:
+            case ARTICLE:
                 initArticle(helper, item);
                 break;
-            case 4:
+            case INT_MORECLASS:
                 initMoreClass(helper, item);
                 break;
-            case 5:
+            case INT_TITLE:
                 initTilte(helper, item);
                 break;
         }

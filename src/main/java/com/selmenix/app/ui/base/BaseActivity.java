@@ -22,6 +22,7 @@ import com.selmenix.app.audio_play_helper.service.PlayService;
 import com.selmenix.app.bean.net.ResponseInfo;
 import com.selmenix.app.bean.net.course.ChapterBean;
 import com.selmenix.app.observe.audio_observe.AudioObserverService;
+import com.selmenix.app.observe.base_observe.ConstObserver;
 import com.selmenix.app.observe.base_observe.IObserver;
 import com.selmenix.app.ui.IView;
 import com.selmenix.app.ui.activity.MusicMp3Activity;
@@ -174,11 +175,11 @@ public abstract class BaseActivity extends AppCompatActivity implements IView, I
     @Override
     public void onChange(Object data, int actionCode, int requestCode) {
         switch (requestCode) {
-            case 5300://音乐开始播放，显示底部播放栏
+            case ConstObserver.OBSERVER_MUSIC_PLAY://音乐开始播放，显示底部播放栏
                 showMusicView(true);
                 initDataUI();
                 break;
-            case 5500://更新音乐播放进度
+            case ConstObserver.OBSERVER_MUSIC_PROGRESS://更新音乐播放进度
                 ChapterBean item = PlayService.getPlayService().getPlayingMusic();
                 if (progressIv != null && item != null) {
                     int progress = PlayService.getPlayService().getProgress() / 1000;

@@ -24,6 +24,7 @@ import com.selmenix.app.bean.ui.ShareType;
 import com.selmenix.app.dagger.component.Listen.DaggerListenDetailsContentsFragmentCompoent;
 import com.selmenix.app.dagger.module.listen.ListenDetailsContentsFragmentModule;
 import com.selmenix.app.http_download.down_load.AddLocalDownUtil;
+import com.selmenix.app.observe.base_observe.ConstObserver;
 import com.selmenix.app.observe.base_observe.IObserver;
 import com.selmenix.app.observe.bottom_player.PlayerObserverService;
 import com.selmenix.app.prsenter.ListenDetailsContentPresenter;
@@ -280,7 +281,7 @@ public class ListenDeFragment extends BaseFragment implements IObserver {
     @Override
     public void onChange(Object o, int actionCode, int requestCode) {
         switch (requestCode) {
-            case 5300:
+            case ConstObserver.OBSERVER_MUSIC_PLAY:
                 reFreshAdapter();
                 break;
         }

@@ -33,6 +33,7 @@ import com.selmenix.app.bean.ui.listen.ListenItemEnum;
 import com.selmenix.app.bean.ui.listen.ListenListBean;
 import com.selmenix.app.dagger.component.Listen.DaggerFreeListenListFragmentComponent;
 import com.selmenix.app.dagger.module.listen.FreeListenListFragmentMoudle;
+import com.selmenix.app.observe.base_observe.ConstObserver;
 import com.selmenix.app.observe.base_observe.IObserver;
 import com.selmenix.app.observe.bottom_player.PlayerObserverService;
 import com.selmenix.app.prsenter.activity.listen.FreeListenListFragmentPresenter;
@@ -169,7 +170,7 @@ public class FreeListenListFragment extends BaseFragment implements IObserver{
         super.onChange(obj, actionCode, requestCode);
 
         switch (requestCode) {
-            case 5300:
+            case ConstObserver.OBSERVER_MUSIC_PLAY:
                 reFreshAdapter();
                 break;
         }

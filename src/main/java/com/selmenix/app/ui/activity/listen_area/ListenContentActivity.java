@@ -39,6 +39,7 @@ import com.selmenix.app.bean.ui.ShareType;
 import com.selmenix.app.dagger.component.Listen.DaggerListenContentActivityComponent;
 import com.selmenix.app.dagger.module.listen.ListenContentActivityMoudle;
 import com.selmenix.app.http_download.down_load.AddLocalDownUtil;
+import com.selmenix.app.observe.base_observe.ConstObserver;
 import com.selmenix.app.observe.base_observe.IObserver;
 import com.selmenix.app.observe.bottom_player.PlayerObserverService;
 import com.selmenix.app.prsenter.activity.listen.ListenContentActivityPresenter;
@@ -387,16 +388,16 @@ public class ListenContentActivity extends BaseActivity implements IObserver {
     @Override
     public void onChange(Object o, int actionCode, int requestCode) {
         switch (requestCode) {
-            case 4396:
+            case ConstObserver.OBSERVER_BOTTOM_PLAY:
                 handler.sendEmptyMessage(1);
                 break;
-            case 5300:
+            case ConstObserver.OBSERVER_MUSIC_PLAY:
                 handler.sendEmptyMessage(1);
                 break;
-            case 5400:
+            case ConstObserver.OBSERVER_MUSIC_TIMER:
                 handler.sendEmptyMessage(1);
                 break;
-            case 5500://更新进度条
+            case ConstObserver.OBSERVER_MUSIC_PROGRESS://更新进度条
                 updatePro();
                 break;
             default:

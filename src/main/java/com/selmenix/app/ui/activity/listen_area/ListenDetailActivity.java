@@ -40,6 +40,7 @@ import com.selmenix.app.bean.ui.OrderComfirnItemBean;
 import com.selmenix.app.bean.ui.ShareType;
 import com.selmenix.app.dagger.component.Listen.DaggerListenDetailActivityComponent;
 import com.selmenix.app.dagger.module.listen.ListenDetailActivityMoudle;
+import com.selmenix.app.observe.base_observe.ConstObserver;
 import com.selmenix.app.observe.base_observe.IObserver;
 import com.selmenix.app.observe.bottom_player.PlayerObserverService;
 import com.selmenix.app.prsenter.activity.listen.ListenDetailsActivityPresenter;
@@ -630,16 +631,16 @@ public class ListenDetailActivity extends BaseActivity implements IObserver {
     public void onChange(Object o, int actionCode, int requestCode) {
         // 播放器状态通知码
         switch (requestCode) {
-            case 4396:
+            case ConstObserver.OBSERVER_BOTTOM_PLAY:
                 handler.sendEmptyMessage(1);
                 break;
-            case 5300:
+            case ConstObserver.OBSERVER_MUSIC_PLAY:
                 handler.sendEmptyMessage(1);
                 break;
-            case 5400:
+            case ConstObserver.OBSERVER_MUSIC_TIMER:
                 handler.sendEmptyMessage(1);
                 break;
-            case 5500:
+            case ConstObserver.OBSERVER_MUSIC_PROGRESS:
                 updatePro();
                 break;
         }

@@ -158,7 +158,7 @@ public class LearnAskFragment extends LoadingFragment implements BaseQuickAdapte
             @Override
             public void IOnMoreDeadLine() {
                 Intent it = new Intent(getActivity(), MainActivity.class);
-                it.putExtra("key_index", 1);
+                it.putExtra(MainActivity.KEY_INDEX, MainActivity.MS_INDEX);
                 startActivity(it);
             }
 
