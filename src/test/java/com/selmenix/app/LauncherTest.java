@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J1 启动：未登录进入登录页，已登录进入主页
+ * 启动：未登录进入登录页，已登录进入主页
  */
 public class LauncherTest extends AppTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J49 管理收货地址：列表、设为默认、删除、新增与编辑
+ * 管理收货地址：列表、设为默认、删除、新增与编辑
  */
 public class AddressTest extends AppTest {
 

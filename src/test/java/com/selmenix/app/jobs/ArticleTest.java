@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 
 /**
- * J61 读文章：点赞、评论、关注作者（文章详情与评论页）
+ * 读文章：点赞、评论、关注作者（文章详情与评论页）
  */
 public class ArticleTest extends AppTest {
 

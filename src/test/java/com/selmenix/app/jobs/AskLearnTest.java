@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J16 学问首页（推荐老师、精选回答，J17 听回答），J19 在"我的问答"里找老师并提问
+ * 学问首页（推荐老师、精选回答，听回答），在"我的问答"里找老师并提问
  */
 @Config(qualifiers = "h2000dp")
 public class AskLearnTest extends AppTest {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J18 向老师提问（老师主页 → 提问）：免费提问一次，或按不低于老师最低价的奇迹币付费提问
+ * 向老师提问（老师主页 → 提问）：免费提问一次，或按不低于老师最低价的奇迹币付费提问
  */
 public class AskQuestionTest extends AppTest {
 

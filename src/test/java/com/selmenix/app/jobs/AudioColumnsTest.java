@@ -18,7 +18,7 @@ import org.robolectric.Shadows;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J24 音频专栏列表：分页浏览，进入课程详情
+ * 音频专栏列表：分页浏览，进入课程详情
  */
 public class AudioColumnsTest extends AppTest {
 

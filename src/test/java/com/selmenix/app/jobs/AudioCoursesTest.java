@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J23 全部音频课程：按分类标签分页浏览，按热度/时间排序，进入课程详情
+ * 全部音频课程：按分类标签分页浏览，按热度/时间排序，进入课程详情
  */
 public class AudioCoursesTest extends AppTest {
 

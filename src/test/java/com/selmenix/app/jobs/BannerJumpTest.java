@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J10 打开轮播图/推广图：按 action 打开网页、课程、文章、直播、问题、老师
+ * 打开轮播图/推广图：按 action 打开网页、课程、文章、直播、问题、老师
  */
 @Config(qualifiers = "h2000dp")
 public class BannerJumpTest extends AppTest {

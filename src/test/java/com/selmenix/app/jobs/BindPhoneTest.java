@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J7 绑定/修改手机号（个人中心的对话框）
+ * 绑定/修改手机号（个人中心的对话框）
  */
 public class BindPhoneTest extends AppTest {
 

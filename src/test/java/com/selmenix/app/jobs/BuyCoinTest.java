@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J51 充值奇迹币：选择套餐，微信支付，成功后余额增加
+ * 充值奇迹币：选择套餐，微信支付，成功后余额增加
  */
 public class BuyCoinTest extends AppTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J8 修改密码（知道原密码）
+ * 修改密码（知道原密码）
  */
 public class ChangePasswordTest extends AppTest {
 

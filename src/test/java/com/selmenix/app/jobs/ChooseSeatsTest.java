@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J46 购买线下课程的席位：选座、参会人、收货地址、微信支付
+ * 购买线下课程的席位：选座、参会人、收货地址、微信支付
  */
 public class ChooseSeatsTest extends AppTest {
 

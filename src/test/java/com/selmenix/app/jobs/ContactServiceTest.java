@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J60 联系客服（确认后拨打客服电话）与常见问题网页，从个人中心进入
+ * 联系客服（确认后拨打客服电话）与常见问题网页，从个人中心进入
  */
 public class ContactServiceTest extends AppTest {
 

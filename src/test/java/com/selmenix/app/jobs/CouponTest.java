@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J54 我的优惠券：未使用/已过期数量与列表，去使用回到商城
+ * 我的优惠券：未使用/已过期数量与列表，去使用回到商城
  */
 public class CouponTest extends AppTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /**
- * J30 视频/线下课程详情：价格、目录里的视频与音频、相关课程，购买或进入已购课程
+ * 视频/线下课程详情：价格、目录里的视频与音频、相关课程，购买或进入已购课程
  */
 public class CourseDetailTest extends AppTest {
 

@@ -24,7 +24,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J36 写章节课程笔记：取出笔记题目，编辑后点“提交”
+ * 写章节课程笔记：取出笔记题目，编辑后点“提交”
  */
 public class CourseNotesTest extends AppTest {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J71 拍照新建笔记：连拍 -> 编辑标题 -> 选择笔记本保存
+ * 拍照新建笔记：连拍 -> 编辑标题 -> 选择笔记本保存
  */
 public class CreateNoteTest extends AppTest {
 

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 /**
- * J80 从网页链接打开应用（scheme 跳转到 JumpActivity）
+ * 从网页链接打开应用（scheme 跳转到 JumpActivity）
  */
 public class DeepLinkTest extends AppTest {
 

@@ -16,7 +16,7 @@ import static com.selmenix.app.jobs.SeeAndTap.next;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J39 发现的课节列表：某类的散课分页列出，点一节打开它的播放页
+ * 发现的课节列表：某类的散课分页列出，点一节打开它的播放页
  */
 public class DiscoverMoreTest extends AppTest {
 

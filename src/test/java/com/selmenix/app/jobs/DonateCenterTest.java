@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J56 赠送中心：已买的赠送课程（待赠送/已领取），详情页取领取码、把领取链接发给好友
+ * 赠送中心：已买的赠送课程（待赠送/已领取），详情页取领取码、把领取链接发给好友
  */
 public class DonateCenterTest extends AppTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J55 赠送课程：课程详情“赠送”弹窗，余额支付或微信支付后进入赠送中心
+ * 赠送课程：课程详情“赠送”弹窗，余额支付或微信支付后进入赠送中心
  */
 public class DonateCourseTest extends AppTest {
 

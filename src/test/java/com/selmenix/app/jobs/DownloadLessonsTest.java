@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J65 下载音频课程（批量下载页面；单个下载不可重复添加）
+ * 下载音频课程（批量下载页面；单个下载不可重复添加）
  */
 public class DownloadLessonsTest extends AppTest {
 

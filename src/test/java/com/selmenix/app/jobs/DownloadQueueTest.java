@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 下载队列（J65/J66 的基础）：AddLocalDownUtil 加入的下载从本机服务器取回文件，任务完成
+ * 下载队列（下载课程与管理下载的基础）：AddLocalDownUtil 加入的下载从本机服务器取回文件，任务完成
  */
 public class DownloadQueueTest extends AppTest {
 

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J66 管理下载、离线播放（我的下载 -> 已下载课程 -> 课程里的音频）
+ * 管理下载、离线播放（我的下载 -> 已下载课程 -> 课程里的音频）
  */
 public class DownloadsTest extends AppTest {
 

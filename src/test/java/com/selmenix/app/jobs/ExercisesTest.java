@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J35 做章节习题：按章节取题目，填写答案后提交
+ * 做章节习题：按章节取题目，填写答案后提交
  */
 public class ExercisesTest extends AppTest {
 

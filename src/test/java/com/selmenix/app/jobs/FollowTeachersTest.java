@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J15 关注/取消关注老师，查看关注的老师列表（我的 → 关注的老师）
+ * 关注/取消关注老师，查看关注的老师列表（我的 → 关注的老师）
  */
 public class FollowTeachersTest extends AppTest {
 

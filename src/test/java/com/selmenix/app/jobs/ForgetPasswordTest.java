@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J5 忘记密码：短信验证码登录后重设密码
+ * 忘记密码：短信验证码登录后重设密码
  */
 public class ForgetPasswordTest extends AppTest {
 

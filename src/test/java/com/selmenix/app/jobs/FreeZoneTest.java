@@ -20,7 +20,7 @@ import org.robolectric.Shadows;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J38 免费专区：免费的视频、音频课节，点一节打开它的播放页
+ * 免费专区：免费的视频、音频课节，点一节打开它的播放页
  */
 public class FreeZoneTest extends AppTest {
 

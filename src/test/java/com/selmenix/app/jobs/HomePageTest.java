@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J9 浏览首页：GET discovery/home 的轮播、名师、免费轻听、最新课程、学问、直播、轻松一刻
+ * 浏览首页：GET discovery/home 的轮播、名师、免费轻听、最新课程、学问、直播、轻松一刻
  */
 @Config(qualifiers = "h2000dp")
 public class HomePageTest extends AppTest {

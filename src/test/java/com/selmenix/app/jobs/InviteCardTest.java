@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J64 制作并分享课程邀请卡
+ * 制作并分享课程邀请卡
  */
 public class InviteCardTest extends AppTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J17 偷听回答：已买的直接播放；余额够时用奇迹币购买后播放；余额不足时微信充值
+ * 偷听回答：已买的直接播放；余额够时用奇迹币购买后播放；余额不足时微信充值
  */
 @Config(qualifiers = "h2000dp")
 public class ListenAnswerTest extends AppTest {

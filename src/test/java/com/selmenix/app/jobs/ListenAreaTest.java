@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 /**
- * J22 轻听（标签2）：免费课程与专栏列表，列表里直接播放免费音频
+ * 轻听（标签2）：免费课程与专栏列表，列表里直接播放免费音频
  */
 public class ListenAreaTest extends AppTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /**
- * J26 学习已购买的音频课程：章节列表、播放、底部播放栏进入播放页、批量下载
+ * 学习已购买的音频课程：章节列表、播放、底部播放栏进入播放页、批量下载
  */
 public class ListenContentTest extends AppTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /**
- * J25 音频课程详情：价格、目录，试听免费章节，购买/查看课程
+ * 音频课程详情：价格、目录，试听免费章节，购买/查看课程
  */
 public class ListenDetailTest extends AppTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J40 直播专区：直播 / 回放 / 预告列表，打开直播间，设置开播提醒
+ * 直播专区：直播 / 回放 / 预告列表，打开直播间，设置开播提醒
  */
 @Config(qualifiers = "w360dp-h1000dp")
 public class LiveListTest extends AppTest {

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J43 直播预告（详情、开播提醒、聊天），付费直播（奇迹币或微信支付）和加密直播（输入密码）
+ * 直播预告（详情、开播提醒、聊天），付费直播（奇迹币或微信支付）和加密直播（输入密码）
  */
 @Config(qualifiers = "w360dp-h1000dp")
 public class LivePreviewAndPayTest extends AppTest {

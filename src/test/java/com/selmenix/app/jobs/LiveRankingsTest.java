@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J44 直播榜单：贡献榜（礼物）和邀约榜（分享）
+ * 直播榜单：贡献榜（礼物）和邀约榜（分享）
  */
 public class LiveRankingsTest extends AppTest {
 

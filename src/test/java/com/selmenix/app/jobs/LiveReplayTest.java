@@ -28,7 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J42 观看直播回放：播放回放地址、礼物排行、关注老师、打开榜单
+ * 观看直播回放：播放回放地址、礼物排行、关注老师、打开榜单
  */
 @Config(qualifiers = "w360dp-h1000dp")
 public class LiveReplayTest extends AppTest {

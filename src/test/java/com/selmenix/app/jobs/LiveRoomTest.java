@@ -52,7 +52,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J41 观看直播：直播流、聊天、送礼物、关注老师、充值奇迹币、购买直播中的课程、直播结束
+ * 观看直播：直播流、聊天、送礼物、关注老师、充值奇迹币、购买直播中的课程、直播结束
  */
 @Config(qualifiers = "w360dp-h1000dp")
 public class LiveRoomTest extends AppTest {

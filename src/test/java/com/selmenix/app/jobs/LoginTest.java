@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J2 手机号+密码登录
+ * 手机号+密码登录
  */
 public class LoginTest extends AppTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J6 退出登录（设置页）与会话失效后被要求重新登录
+ * 退出登录（设置页）与会话失效后被要求重新登录
  */
 public class LogoutTest extends AppTest {
 

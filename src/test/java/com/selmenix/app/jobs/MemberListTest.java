@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J47 我的入场券（会员卡）：微信支付成功后打开，分页列出课程、主讲、日期与使用状态
+ * 我的入场券（会员卡）：微信支付成功后打开，分页列出课程、主讲、日期与使用状态
  */
 public class MemberListTest extends AppTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J28 底部播放栏：暂停/继续、上报收听进度、关闭、点开全屏播放页
+ * 底部播放栏：暂停/继续、上报收听进度、关闭、点开全屏播放页
  */
 public class MiniPlayerTest extends AppTest {
 

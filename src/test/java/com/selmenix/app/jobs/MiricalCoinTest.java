@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J50 我的奇迹币：余额（折合人民币）、收支明细分页，去充值、去提现
+ * 我的奇迹币：余额（折合人民币）、收支明细分页，去充值、去提现
  */
 public class MiricalCoinTest extends AppTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J27 全屏播放页：上一首/下一首、收藏、倍速、定时关闭、播放列表
+ * 全屏播放页：上一首/下一首、收藏、倍速、定时关闭、播放列表
  */
 public class MusicPlayerTest extends AppTest {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J31 我的课堂：已购的音频课、视频课和七天直播课表
+ * 我的课堂：已购的音频课、视频课和七天直播课表
  */
 public class MyClassroomTest extends AppTest {
 

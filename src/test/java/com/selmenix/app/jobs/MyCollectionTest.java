@@ -34,7 +34,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J68 我的收藏：查看、播放、删除
+ * 我的收藏：查看、播放、删除
  */
 public class MyCollectionTest extends AppTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J59 选择我的兴趣：标签列表、勾选、保存
+ * 选择我的兴趣：标签列表、勾选、保存
  */
 public class MyLikeTest extends AppTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J77 查看我的消息（消息中心：分类与未读数，分类下的消息列表）
+ * 查看我的消息（消息中心：分类与未读数，分类下的消息列表）
  */
 public class MyMessagesTest extends AppTest {
 

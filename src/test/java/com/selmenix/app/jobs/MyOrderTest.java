@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J48 我的订单：按状态分页查看订单，支付待付款订单，查看订单详情
+ * 我的订单：按状态分页查看订单，支付待付款订单，查看订单详情
  */
 public class MyOrderTest extends AppTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J21 我的问答（我的 → 我的提问）：我的提问、我听过的，分页，进入问题详情
+ * 我的问答（我的 → 我的提问）：我的提问、我听过的，分页，进入问题详情
  */
 public class MyQuestionsTest extends AppTest {
 

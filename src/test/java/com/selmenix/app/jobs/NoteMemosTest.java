@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J74 在笔记图片上添加编号便签
+ * 在笔记图片上添加编号便签
  */
 public class NoteMemosTest extends AppTest {
 

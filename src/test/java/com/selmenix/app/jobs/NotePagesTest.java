@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J73 逐页查看一个文件夹的笔记并编辑（标题、分享、加便签）
+ * 逐页查看一个文件夹的笔记并编辑（标题、分享、加便签）
  */
 public class NotePagesTest extends AppTest {
 

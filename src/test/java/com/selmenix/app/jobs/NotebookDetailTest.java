@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J72 查看、管理文件夹里的笔记（打开、添加、删除、分享、移动）
+ * 查看、管理文件夹里的笔记（打开、添加、删除、分享、移动）
  */
 public class NotebookDetailTest extends AppTest {
 

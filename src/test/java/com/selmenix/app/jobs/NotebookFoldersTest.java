@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J69 浏览笔记本、管理文件夹（新建、重命名、删除、进入）
+ * 浏览笔记本、管理文件夹（新建、重命名、删除、进入）
  */
 public class NotebookFoldersTest extends AppTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J70 搜索笔记本文件夹（本地数据库按名称查找）
+ * 搜索笔记本文件夹（本地数据库按名称查找）
  */
 public class NotebookSearchTest extends AppTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J45 购买线上课程：确认订单（优惠券、奇迹币抵扣）、微信支付
+ * 购买线上课程：确认订单（优惠券、奇迹币抵扣）、微信支付
  */
 public class OnlineOrderTest extends AppTest {
 

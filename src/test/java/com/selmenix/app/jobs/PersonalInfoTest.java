@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J58 编辑个人资料：昵称、性别、生日（user/update），头像（选图、裁剪、申请上传凭证）
+ * 编辑个人资料：昵称、性别、生日（user/update），头像（选图、裁剪、申请上传凭证）
  */
 public class PersonalInfoTest extends AppTest {
 

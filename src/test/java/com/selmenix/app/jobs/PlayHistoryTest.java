@@ -30,7 +30,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J67 播放历史：分页查看、重新播放、删除
+ * 播放历史：分页查看、重新播放、删除
  */
 public class PlayHistoryTest extends AppTest {
 

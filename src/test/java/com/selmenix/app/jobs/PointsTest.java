@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J53 我的积分：积分余额与明细，1000积分兑换1奇迹币，积分说明
+ * 我的积分：积分余额与明细，1000积分兑换1奇迹币，积分说明
  */
 public class PointsTest extends AppTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J20 问题详情：提问与回答、点赞、老师、值得一听；付费回答在详情里偷听（J17）
+ * 问题详情：提问与回答、点赞、老师、值得一听；付费回答在详情里偷听
  */
 @Config(qualifiers = "h2000dp")
 public class QuestionDetailTest extends AppTest {

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J76 收到IM消息与通知（测消息到达后与登录无效断线后应用做的事）
+ * 收到IM消息与通知（测消息到达后与登录无效断线后应用做的事）
  */
 public class ReceiveMessageTest extends AppTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J4 注册账号：短信验证码、设置密码，注册后即登录
+ * 注册账号：短信验证码、设置密码，注册后即登录
  */
 public class RegisterTest extends AppTest {
 

@@ -27,7 +27,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J37 浏览“轻松一刻”短课：按标签分页，点一节打开视频页
+ * 浏览“轻松一刻”短课：按标签分页，点一节打开视频页
  */
 public class RelaxLessonsTest extends AppTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J11 全部搜索（课程、老师、学问、文章），J12 查看某一类的全部结果
+ * 全部搜索（课程、老师、学问、文章），查看某一类的全部结果
  */
 @Config(qualifiers = "h3000dp")
 public class SearchTest extends AppTest {

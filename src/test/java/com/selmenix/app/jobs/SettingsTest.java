@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J78 设置页与意见反馈
+ * 设置页与意见反馈
  */
 public class SettingsTest extends AppTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * J63 分享课程、课节、讲师、文章或直播到微信，或复制链接
+ * 分享课程、课节、讲师、文章或直播到微信，或复制链接
  */
 public class ShareTest extends AppTest {
 

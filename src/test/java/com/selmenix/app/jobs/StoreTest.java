@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J29 商城（标签3）：推荐课程，音频/视频切换、排序、分类筛选的分页课程列表，进入课程详情
+ * 商城（标签3）：推荐课程，音频/视频切换、排序、分类筛选的分页课程列表，进入课程详情
  */
 public class StoreTest extends AppTest {
 

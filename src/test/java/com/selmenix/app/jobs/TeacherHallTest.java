@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J13 浏览名师堂（第二个标签）：老师标签、按标签筛选、分页加载、进入老师主页
+ * 浏览名师堂（第二个标签）：老师标签、按标签筛选、分页加载、进入老师主页
  */
 public class TeacherHallTest extends AppTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J14 查看老师主页：头部信息、关注、课程/问答/直播三个标签
+ * 查看老师主页：头部信息、关注、课程/问答/直播三个标签
  */
 @Config(qualifiers = "h2000dp")
 public class TeacherPageTest extends AppTest {

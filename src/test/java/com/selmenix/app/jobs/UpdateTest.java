@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J79 应用升级：检查更新、升级对话框、下载安装包
+ * 应用升级：检查更新、升级对话框、下载安装包
  */
 public class UpdateTest extends AppTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J75 笔记同步：主页启动时 UploadNotesService 上传离线时存下、等着上传的笔记（先传图片到 OSS，再 note/create_note）
+ * 笔记同步：主页启动时 UploadNotesService 上传离线时存下、等着上传的笔记（先传图片到 OSS，再 note/create_note）
  */
 public class UploadNotesTest extends AppTest {
 

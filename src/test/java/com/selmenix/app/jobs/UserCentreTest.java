@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J57 个人中心（第5个标签）：头像、昵称、手机、奇迹币与积分，各入口打开对应页面
+ * 个人中心（第5个标签）：头像、昵称、手机、奇迹币与积分，各入口打开对应页面
  */
 public class UserCentreTest extends AppTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * J32 学习已购的视频课程：章节列表、按内容类型打开播放/习题/笔记、未解锁提示、继续学习
+ * 学习已购的视频课程：章节列表、按内容类型打开播放/习题/笔记、未解锁提示、继续学习
  */
 public class VideoCourseStudyTest extends AppTest {
 

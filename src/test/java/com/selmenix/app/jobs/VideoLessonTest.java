@@ -23,7 +23,7 @@ import org.robolectric.util.ReflectionHelpers;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J33 观看视频课时或专属课（散课）：播放地址、老师、相关课程、点赞和收藏
+ * 观看视频课时或专属课（散课）：播放地址、老师、相关课程、点赞和收藏
  */
 public class VideoLessonTest extends AppTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J34 观看VR（360°）课时：取播放地址交给播放器，5秒后提示层隐藏，退出时上报进度
+ * 观看VR（360°）课时：取播放地址交给播放器，5秒后提示层隐藏，退出时上报进度
  */
 public class VrLessonTest extends AppTest {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J3 微信登录：未安装微信的提示；WXEntryActivity 回传授权码后用 wx 字段登录
+ * 微信登录：未安装微信的提示；WXEntryActivity 回传授权码后用 wx 字段登录
  */
 public class WeChatLoginTest extends AppTest {
 

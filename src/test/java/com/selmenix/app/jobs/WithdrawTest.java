@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J52 奇迹币提现：输入金额或全部提现，提交后等待审核
+ * 奇迹币提现：输入金额或全部提现，提交后等待审核
  */
 public class WithdrawTest extends AppTest {
 
