@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.selmenix.app.R;
@@ -43,14 +43,8 @@ public class AreaOnLineAdapter extends BaseQuickAdapter<AreaExerciseBean.ResultB
 
         final ImageView bkIv = helper.getView(R.id.bk_iv);
 
-        Object previous = bkIv.getTag(R.id.bk_iv);
-        if (previous instanceof SimpleTarget) {
-            Glide.clear((SimpleTarget<?>) previous);
-            bkIv.setImageBitmap(null);
-        }
-
-        SimpleTarget<Bitmap> target = Glide.with(mContext).load(item.getImg()).asBitmap().into(
-                new SimpleTarget<Bitmap>() {
+        Glide.with(mContext).load(item.getImg()).asBitmap().into(
+                new BitmapImageViewTarget(bkIv) {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         bkIv.setImageBitmap(resource);
@@ -65,7 +59,6 @@ public class AreaOnLineAdapter extends BaseQuickAdapter<AreaExerciseBean.ResultB
                     }
                 }
         );
-        bkIv.setTag(R.id.bk_iv, target);
 
     }
 }

@@ -5,10 +5,11 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.selmenix.app.R;
@@ -77,12 +78,10 @@ public class AskLearnAdapter extends BaseQuickAdapter<AskLearnListBean, BaseView
             });
             // 老师回答总数
             holder.setText(R.id.answer_num_tv, String.format(mContext.getString(R.string.answer_num), trainerBean.getCourseNum() + ""));
-            Object oldAvatarTarget = circleImageView.getTag(R.id.avater_civ);
-            if (oldAvatarTarget instanceof SimpleTarget) {
-                Glide.clear((SimpleTarget<?>) oldAvatarTarget);
-                holder.setImageBitmap(R.id.avater_civ, null);
-            }
-            SimpleTarget<Bitmap> avatarTarget = new SimpleTarget<Bitmap>() {
+            Glide.with(mContext)
+                    .load(trainerBean.getAvatar())
+                    .asBitmap()
+                    .into(new BitmapImageViewTarget((ImageView) circleImageView) {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                             holder.setImageBitmap(R.id.avater_civ, resource);
@@ -94,12 +93,7 @@ public class AskLearnAdapter extends BaseQuickAdapter<AskLearnListBean, BaseView
                             BitmapDrawable bd= (BitmapDrawable) drawable;
                             holder.setImageBitmap(R.id.avater_civ, bd.getBitmap());
                         }
-                    };
-            circleImageView.setTag(R.id.avater_civ, avatarTarget);
-            Glide.with(mContext)
-                    .load(trainerBean.getAvatar())
-                    .asBitmap()
-                    .into(avatarTarget);
+                    });
             holder.setVisible(R.id.attention_btn, false);
         }
     }

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
-import com.bumptech.glide.request.target.SimpleTarget;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.selmenix.app.R;
@@ -307,13 +306,7 @@ public class SearchExpReAdapter extends BaseMultiItemQuickAdapter<SearchListBean
         holder.setText(R.id.chapter_tv, chapterTitle);
         holder.setVisible(R.id.chapter_rl, TextUtils.isEmpty(chapterTitle) ? false : true);
 
-        ImageView coursePicIV = holder.getView(R.id.pic_iv);
-        Object oldTarget = coursePicIV.getTag(R.id.pic_iv);
-        if (oldTarget instanceof SimpleTarget) {
-            Glide.clear((SimpleTarget<?>) oldTarget);
-            coursePicIV.setImageDrawable(null);
-        }
-        SimpleTarget<Bitmap> picTarget = new SimpleTarget<Bitmap>() {
+        Glide.with(mContext).load(itemData.getImg()).asBitmap().into(new BitmapImageViewTarget((ImageView) holder.getView(R.id.pic_iv)) {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 holder.setImageBitmap(R.id.pic_iv, resource);
@@ -327,9 +320,7 @@ public class SearchExpReAdapter extends BaseMultiItemQuickAdapter<SearchListBean
                 holder.setImageBitmap(R.id.pic_iv, bd.getBitmap());
             }
 
-        };
-        coursePicIV.setTag(R.id.pic_iv, picTarget);
-        Glide.with(mContext).load(itemData.getImg()).asBitmap().into(picTarget);
+        });
 
     }
 

@@ -6,10 +6,11 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.selmenix.app.R;
@@ -39,26 +40,18 @@ public class MyAttentionAdapter extends BaseQuickAdapter<MyAttentionBean.ResultB
         holder.setText(R.id.answer_num_tv, itemData.getCourseNum() + "课程");
         holder.setText(R.id.attention_num_tv, itemData.getFollowerNum() + "关注");
 
-        final View avatarView = holder.getView(R.id.avater_civ);
-        avatarView.setTag(R.id.avater_civ, itemData);
         Glide.with(mContext)
                 .load(itemData.getAvatar())
                 .asBitmap()
-                .into(new SimpleTarget<Bitmap>() {
+                .into(new BitmapImageViewTarget((ImageView) holder.getView(R.id.avater_civ)) {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        if (avatarView.getTag(R.id.avater_civ) != itemData) {
-                            return;
-                        }
                         holder.setImageBitmap(R.id.avater_civ,resource);
                     }
 
                     @Override
                     public void onLoadFailed(Exception e, Drawable errorDrawable) {
                         super.onLoadFailed(e, errorDrawable);
-                        if (avatarView.getTag(R.id.avater_civ) != itemData) {
-                            return;
-                        }
                         Drawable drawable = mContext.getResources().getDrawable(R.drawable.ssdk_recomm_def_avatar);
                         BitmapDrawable bd = (BitmapDrawable) drawable;
                         holder.setImageBitmap(R.id.avater_civ,bd.getBitmap());
