@@ -507,7 +507,7 @@ public class DBNoteBookHelper {
 
     private static long lastItemId;
 
-    private static synchronized long nextItemId() {
+    public static synchronized long nextItemId() {
         lastItemId = Math.max(System.currentTimeMillis(), lastItemId + 1);
         return lastItemId;
     }

@@ -39,7 +39,6 @@ public class UpdateNotesDbModule {
     private int sortDescending = 0;
     private int currentNum;
     private boolean insertingNotePages;
-    private static long lastNoteId;
     private INotesDelete deleteListener;
 
     public UpdateNotesDbModule(Context context) {
@@ -166,7 +165,7 @@ public class UpdateNotesDbModule {
         entity.setUserId(UserInforUtils.getUser().getId() + "");
         entity.setParentId(folderId);
         entity.setUploadStatus("" + NbUpLoadType.SUCCESS.getStatus());
-        entity.setId(nextNoteId());
+        entity.setId(DBNoteBookHelper.nextItemId());
         entity.setTime(creatNoteStruct.getCreatedAt());
         entity.setUrl(creatNoteStruct.getFile());
         entity.setPath("");
@@ -174,16 +173,11 @@ public class UpdateNotesDbModule {
         return entity;
     }
 
-    private static synchronized long nextNoteId() {
-        lastNoteId = Math.max(System.currentTimeMillis(), lastNoteId + 1);
-        return lastNoteId;
-    }
-
     private void saveMoms(CreatNoteStruct creatNoteStruct) {
         List<MemoSBean> list = creatNoteStruct.getMemos();
         if (list != null && list.size() != 0) {
             for (int i = 0; i < list.size(); i++) {
-                DBNoteBookHelper.getInstance().insertMomos(list.get(i), creatNoteStruct.getId(), nextNoteId());
+                DBNoteBookHelper.getInstance().insertMomos(list.get(i), creatNoteStruct.getId(), DBNoteBookHelper.nextItemId());
             }
         }
     }
