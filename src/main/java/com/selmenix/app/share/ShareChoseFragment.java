@@ -3,6 +3,7 @@ package com.selmenix.app.share;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -33,6 +34,15 @@ public class ShareChoseFragment extends AbsDialogFragment {
 
     public static ShareChoseFragment instance() {
         return new ShareChoseFragment();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 界面重建后恢复的对话框没有监听和课程id，直接关掉
+        if (mListener == null) {
+            dismiss();
+        }
     }
 
     @Override

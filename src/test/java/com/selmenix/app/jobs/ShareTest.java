@@ -17,6 +17,7 @@ import com.selmenix.app.ui.activity.ArticleDetailActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.selmenix.app.TestServer.answer;
@@ -31,12 +32,14 @@ public class ShareTest extends AppTest {
 
     private static final String LINK = "{\"result\":{\"url\":\"https://m.app.example/a/31\",\"title\":\"如何带团队\",\"desc\":\"好文\"}}";
 
+    private ActivityController<ArticleDetailActivity> controller;
+
     /** 打开文章详情，点分享：底部弹出分享选择框 */
     private ArticleDetailActivity shareArticle() {
         TestLogin.store();
         answer("article/visit", "{\"result\":{\"article\":{\"id\":\"31\",\"title\":\"如何带团队\",\"components\":[]}}}");
-        ArticleDetailActivity activity = Robolectric.buildActivity(ArticleDetailActivity.class,
-                new Intent().putExtra("articleId", "31")).setup().get();
+        controller = Robolectric.buildActivity(ArticleDetailActivity.class, new Intent().putExtra("articleId", "31")).setup();
+        ArticleDetailActivity activity = controller.get();
         activity.findViewById(R.id.share_tv).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         return activity;
@@ -60,6 +63,15 @@ public class ShareTest extends AppTest {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://m.app.example/a/31", clipboard.getText().toString());
         assertNull(dialog(activity));
+    }
+
+    /** 转屏后恢复的分享框没有了监听：关掉它，不留下一点就崩溃的按钮 */
+    @Test
+    public void rotatingTheScreenClosesTheDialog() {
+        shareArticle();
+        controller.recreate();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertNull(dialog(controller.get()));
     }
 
     @Test
