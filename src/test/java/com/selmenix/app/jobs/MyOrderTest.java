@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.selmenix.app.AppTest;
 import com.selmenix.app.R;
@@ -136,6 +137,7 @@ public class MyOrderTest extends AppTest {
         List<String> shown = ShownTexts.of(activity);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("订单详情", "待付款", "Java入门", "¥99.0",
                 "支付状态：待付款", "应付：¥99.0")));
+        assertEquals("¥99.0", ((TextView) activity.findViewById(R.id.account_price_tv)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.bottom_ll).getVisibility());
 
         TestServer.answer("store/pay_by_wx", "{\"result\":{\"payInfo\":{\"appid\":\"wx-app\",\"prepayid\":\"pre-1\"}}}");

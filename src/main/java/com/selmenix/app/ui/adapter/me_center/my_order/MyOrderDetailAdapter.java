@@ -69,7 +69,7 @@ public class MyOrderDetailAdapter extends BaseQuickAdapter<OrderDetailBean, Base
             )); //设置原价
             helper.setText(R.id.cheap_tv, String.format(mContext.getString(R.string.money_unit), productBean.getResource().getPrice() + ""
             )); //设置现价
-            helper.setText(R.id.account_price_tv, String.format(mContext.getString(R.string.money_unit), listPro.get(0).getQuantity() / 10 + ""
+            helper.setText(R.id.account_price_tv, String.format(mContext.getString(R.string.money_unit), productBean.getResource().getPrice() * listPro.get(0).getQuantity() + ""
             )); //设置应付账款
 
 
