@@ -76,6 +76,22 @@ public class CourseNotesTest extends AppTest {
         assertEquals("先觉察再表达", ((EditText) list.getChildAt(0).findViewById(R.id.answer_et)).getText().toString());
     }
 
+    /** 滚动时复用的输入框不把别的题的答案写进这一题 */
+    @Test
+    public void answersStayOnTheirLinesWhenTheListScrolls() {
+        StringBuilder notes = new StringBuilder("{\"result\":[");
+        for (int i = 0; i < 40; i++) {
+            notes.append(i == 0 ? "" : ",").append("{\"line\":\"问").append(i).append("\",\"answer\":\"答").append(i).append("\"}");
+        }
+        TestServer.answer("course/notes", notes.append("]}").toString());
+        CourseNoteActivity activity = open();
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.note_rv);
+        await(() -> list.getChildCount() > 0);
+        list.scrollBy(0, 3000);
+        list.scrollBy(0, -3000);
+        assertEquals("答0", ((EditText) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.answer_et)).getText().toString());
+    }
+
     @Test
     public void chapterWithoutNotesShowsNoData() {
         TestServer.answer("course/notes", "{\"result\":[]}");

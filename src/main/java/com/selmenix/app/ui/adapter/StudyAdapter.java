@@ -40,12 +40,10 @@ public class StudyAdapter extends BaseMultiItemQuickAdapter<StudydataBean, BaseV
             case INT_TWO:
                 helper.setText(R.id.second_header_title_tv, item.getHead());
                 helper.setText(R.id.third_header_title_tv, item.getLine());
-                helper.setText(R.id.answer_et, item.getAnswer());
                 initEdittext((EditText) helper.getView(R.id.answer_et), helper.getPosition());
                 break;
             case INT_THREE:
                 helper.setText(R.id.third_header_title_tv, item.getLine());
-                helper.setText(R.id.answer_et, item.getAnswer());
                 initEdittext((EditText) helper.getView(R.id.answer_et), helper.getPosition());
                 break;
         }
