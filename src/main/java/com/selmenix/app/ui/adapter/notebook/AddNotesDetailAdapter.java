@@ -43,7 +43,7 @@ public class AddNotesDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public  void addItem(AddNotesBean itemData){
         list.add(itemData);
-        notifyItemChanged(getItemCount()-1);
+        notifyItemInserted(getItemCount()-1);
     }
     //获取数据
     public AddNotesBean getItemData(int position){
@@ -84,8 +84,8 @@ public class AddNotesDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             Bitmap bm = BitmapFactory.decodeFile(path);
             Drawable drawable = new BitmapDrawable(bm);
 
-            pic.setBackground(drawable);
-            pic.addItem(20,20,itemCount);
+            holder1.pic.setBackground(drawable);
+            holder1.pic.addItem(20,20,itemCount);
 
         }else {
             final TextViewHolder textViewHolder = (TextViewHolder) holder;
@@ -164,6 +164,7 @@ public class AddNotesDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 
     class PicViewHolder extends RecyclerView.ViewHolder {
+        private PictureTagLayout pic;
 
         public PicViewHolder(View itemView) {
             super(itemView);
