@@ -166,6 +166,7 @@ public class FillPhoneDialogFragment extends AbsDialogFragment {
             @Override
             public void IOnCountryListener(CountryBean countryBean) {
                 mBtn_country.setText(countryBean.getCountryName());
+                mTv_country_num.setText("+" + countryBean.getCountryCode());
             }
         });
     }
