@@ -23,9 +23,14 @@ import com.selmenix.app.ui.fragment.LiveFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.selmenix.app.jobs.SeeAndTap.next;
 import static com.selmenix.app.jobs.SeeAndTap.row;
@@ -151,6 +156,28 @@ public class HomePageTest extends AppTest {
         ((View) error.getParent()).performClick();
         await(() -> shows(main, "王老师"));
         assertFalse(shows(main, "网络连接失败，请检查网络"));
+    }
+
+    /**
+     * 离开首页时，为学问语音准备好的播放器都释放掉，没在播放的也一样
+     */
+    @Test
+    public void leavingHomeReleasesTheAnswerPlayers() {
+        final String url = "https://x.example/answer41.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        final List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        TestLogin.store();
+        TestServer.answer("discovery/home", HOME.replace("\"resource\":{\"duration\":60}",
+                "\"resource\":{\"duration\":60,\"url\":\"" + url + "\"}"));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> players.stream().anyMatch(player -> player.getState() == ShadowMediaPlayer.State.PREPARED));
+        main.pause().stop().destroy();
+        for (ShadowMediaPlayer player : players) {
+            if (DataSource.toDataSource(url).equals(player.getDataSource())) {
+                assertEquals(ShadowMediaPlayer.State.END, player.getState());
+            }
+        }
     }
 
     /**

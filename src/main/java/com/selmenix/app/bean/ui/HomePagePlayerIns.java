@@ -18,7 +18,7 @@ import java.util.List;
 public class HomePagePlayerIns {
 
     public static void initResource(final Context mContext, List<ResourceBean> resourceBeen) {
-        list.clear();
+        clearData();
         initInsList(resourceBeen, mContext);
     }
     public static List<MediaPlayerBean> list = new ArrayList<>();
@@ -172,13 +172,14 @@ public class HomePagePlayerIns {
             mediaPlayerBean.setId(i);
             list.add(mediaPlayerBean);
         }
+        final List<MediaPlayerBean> players = new ArrayList<>(list);
         task = new AsyncTask(){
             @Override
             protected Object doInBackground(Object[] params) {
                 Context context = (Context) params[0];
 
-                for (int i = 0; i < list.size(); i++) {
-                    MediaPlayerBean mediaPlayerBean = list.get(i);
+                for (int i = 0; i < players.size() && !isCancelled(); i++) {
+                    MediaPlayerBean mediaPlayerBean = players.get(i);
                     localMediaFlush(mediaPlayerBean, context);
                 }
                 return list;
@@ -207,7 +208,7 @@ public class HomePagePlayerIns {
 
         for (int i = 0; i < list.size(); i++) {
             MediaPlayerBean flash = list.get(i);
-            if (flash.getMediaPlayer() != null && flash.getMediaPlayer().isPlaying()) {
+            if (flash.getMediaPlayer() != null) {
                 flash.getMediaPlayer().release();
             }
         }

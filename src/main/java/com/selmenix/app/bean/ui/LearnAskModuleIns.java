@@ -68,7 +68,7 @@ public class LearnAskModuleIns {
     }
 
     public void initResource(Context mContext, List<ResourceBean> resourceList) {
-        list.clear();
+        clearData();
 
         initInsList(resourceList, mContext);
 
@@ -178,11 +178,15 @@ public class LearnAskModuleIns {
             list.add(mediaPlayerBean);
 
         }
+        final List<MediaPlayerBean> players = new ArrayList<>(list);
         task = new AsyncTask() {
             @Override
             protected Object doInBackground(Object[] params) {
                 Context context = (Context) params[0];
-                for (MediaPlayerBean mediaBean : list) {
+                for (MediaPlayerBean mediaBean : players) {
+                    if (isCancelled()) {
+                        break;
+                    }
                     localMediaFlush(mediaBean, context);
                 }
                 return list;

@@ -55,7 +55,7 @@ public class MediaPlayerIns {
 
 
     public static void initResource(Context mContext, List<ResourceBean> resourceList) {
-        list.clear();
+        clearData();
 
         initInsList(resourceList, mContext);
 
@@ -160,12 +160,13 @@ public class MediaPlayerIns {
             list.add(mediaPlayerBean);
 
         }
+        final List<MediaPlayerBean> players = new ArrayList<>(list);
         task = new AsyncTask() {
             @Override
             protected Object doInBackground(Object[] params) {
                 Context context = (Context) params[0];
-                for (int i = 0; i < list.size(); i++) {
-                    MediaPlayerBean mediaBean = list.get(i);
+                for (int i = 0; i < players.size() && !isCancelled(); i++) {
+                    MediaPlayerBean mediaBean = players.get(i);
                     localMediaFlush(mediaBean, context);
                 }
                 return list;
@@ -193,7 +194,7 @@ public class MediaPlayerIns {
         MediaPlayerBean bean;
         for (int i = 0; i < list.size(); i++) {
             bean = list.get(i);
-            if (bean.getMediaPlayer() != null && bean.getMediaPlayer().isPlaying()) {
+            if (bean.getMediaPlayer() != null) {
                 bean.getMediaPlayer().release();
             }
         }

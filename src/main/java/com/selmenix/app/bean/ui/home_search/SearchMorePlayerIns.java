@@ -21,7 +21,7 @@ public class SearchMorePlayerIns {
     public static AsyncTask task;
     public static Handler handler = new Handler();
     public static void initResource(Context mContext, List<ResourceBean> list) {
-        SearchMorePlayerIns.list.clear();
+        clearData();
         initInsList(list, mContext);
     }
 
@@ -127,12 +127,13 @@ public class SearchMorePlayerIns {
         }
 
 
+        final List<MediaPlayerBean> players = new ArrayList<>(list);
         task = new AsyncTask() {
             @Override
             protected Object doInBackground(Object[] params) {
                 Context context = (Context) params[0];
-                for (int i = 0; i < list.size(); i++) {
-                    MediaPlayerBean mediaBean = list.get(i);
+                for (int i = 0; i < players.size() && !isCancelled(); i++) {
+                    MediaPlayerBean mediaBean = players.get(i);
                     localMediaFlush(mediaBean,context);
                 }
                 return list;
@@ -187,7 +188,7 @@ public class SearchMorePlayerIns {
     public static void clearData() {
         for (int i = 0; i < list.size(); i++) {
             MediaPlayerBean bean = list.get(i);
-            if (bean.getMediaPlayer()!= null&&bean.getMediaPlayer().isPlaying()){
+            if (bean.getMediaPlayer()!= null){
                 bean.getMediaPlayer().release();
             }
         }
