@@ -1,6 +1,7 @@
 package com.selmenix.app.jobs;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -10,6 +11,8 @@ import com.selmenix.app.AppTest;
 import com.selmenix.app.R;
 import com.selmenix.app.TestLogin;
 import com.selmenix.app.TestServer;
+import com.selmenix.app.observe.base_observe.ConstObserver;
+import com.selmenix.app.observe.bottom_player.PlayerObserverService;
 import com.selmenix.app.ui.activity.CourseDetailActivity;
 import com.selmenix.app.ui.activity.FlatVideoActivity;
 import com.selmenix.app.ui.activity.MusicMp3Activity;
@@ -20,6 +23,7 @@ import com.selmenix.app.ui.activity.order_comfir.OnLineOrderComActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -43,6 +47,7 @@ public class CourseDetailTest extends AppTest {
                 + "\"fansNum\":10,\"settings\":{\"questionMinCoin\":5}},\"chapters\":" + CHAPTERS + "}}}";
     }
 
+    private ActivityController<CourseDetailActivity> controller;
     private CourseDetailActivity activity;
     private View root;
 
@@ -52,7 +57,8 @@ public class CourseDetailTest extends AppTest {
         TestServer.answer("course/find_relevant", "{\"result\":[{\"id\":72,\"title\":\"相关音频课\",\"ctype\":2,\"price\":0,"
                 + "\"trainer\":{\"title\":\"讲师\"}}]}");
         Intent intent = new Intent().putExtra("com.selmenix.app.EXTRA_COURSE_ID", 71).putExtra("com.selmenix.app.EXTRA_COURSE_TYPE", courseType);
-        activity = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup();
+        activity = controller.get();
         root = activity.getWindow().getDecorView();
         await(() -> Ui.text(root, "领导力训练营") != null);
     }
@@ -81,6 +87,18 @@ public class CourseDetailTest extends AppTest {
         Intent order = next();
         assertEquals(OnLineOrderComActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("71", order.getStringExtra("courseId"));
+    }
+
+    /** 关掉的详情页不再跟着播放器更新 */
+    @Test
+    public void closedPageNoLongerFollowsThePlayer() {
+        open(course(1, 1, 199, 0), 1);
+        controller.pause().stop().destroy();
+        View musicBar = root.findViewById(R.id.music_play_ll);
+        musicBar.setVisibility(View.GONE);
+        PlayerObserverService.getInstance().notifyDataChanged(ConstObserver.OBSERVER_BOTTOM_PLAY);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, musicBar.getVisibility());
     }
 
     @Test

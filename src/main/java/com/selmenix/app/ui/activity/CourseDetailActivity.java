@@ -152,6 +152,12 @@ public class CourseDetailActivity extends BaseActivity implements IObserver {
     }
 
     @Override
+    protected void onDestroy() {
+        PlayerObserverService.getInstance().unRegisterObserver(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void setupViews() {
         courseId = getIntent().getIntExtra("com.selmenix.app.EXTRA_COURSE_ID", 0);
         initTitle();

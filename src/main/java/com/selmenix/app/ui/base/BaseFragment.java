@@ -264,6 +264,7 @@ public abstract class BaseFragment extends LoadingFragment implements IObserver 
     public void onDestroyView() {
         super.onDestroyView();
         Log.d(TAG, "onDestroyView");
+        AudioObserverService.getInstance().unRegisterObserver(this);
         ButterKnife.reset(this);
     }
 

@@ -63,6 +63,12 @@ public class ListenDeFragment extends BaseFragment implements IObserver {
         mId = getArguments().getString("id");
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        PlayerObserverService.getInstance().unRegisterObserver(this);
+    }
+
     private void playMp3(final ChapterBean item) {
         if (PlayService.getPlayService().getPlayingMusic() == null) {
             PlayService.getPlayService().playCompare(item);

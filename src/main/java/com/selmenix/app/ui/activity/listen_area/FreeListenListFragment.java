@@ -156,6 +156,7 @@ public class FreeListenListFragment extends BaseFragment implements IObserver{
     @Override
     public void onDestroy() {
         super.onDestroy();
+        PlayerObserverService.getInstance().unRegisterObserver(this);
         if (mFindFirstBanner != null) {
             mFindFirstBanner.stopTurning();
         }

@@ -128,6 +128,12 @@ public class ListenContentActivity extends BaseActivity implements IObserver {
     }
 
     @Override
+    protected void onDestroy() {
+        PlayerObserverService.getInstance().unRegisterObserver(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void setupViews() {
         DaggerListenContentActivityComponent.builder()
                 .listenContentActivityMoudle(new ListenContentActivityMoudle(this))

@@ -158,6 +158,12 @@ public class ListenDetailActivity extends BaseActivity implements IObserver {
     }
 
     @Override
+    protected void onDestroy() {
+        PlayerObserverService.getInstance().unRegisterObserver(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void setupViews() {
         courseId = getIntent().getIntExtra("com.selmenix.app.EXTRA_COURSE_ID", 0);
         titleTv.setText("课程详情");
