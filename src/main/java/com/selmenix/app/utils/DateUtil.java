@@ -93,7 +93,7 @@ public class DateUtil {
         Calendar calendar = Calendar.getInstance();
         long now = calendar.getTimeInMillis();
         
-        return now - TimeZone.getDefault().getRawOffset();
+        return now;
     }
     
     /**
