@@ -186,7 +186,6 @@ public class AddNotesDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     private IOnItemClickListener mListener;
-    private PictureTagLayout pic;
 
     public interface IOnItemClickListener {
         void OnItemDelete(int position);
