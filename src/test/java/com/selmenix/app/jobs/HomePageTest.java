@@ -164,7 +164,8 @@ public class HomePageTest extends AppTest {
     @Test
     public void leavingHomeReleasesTheAnswerPlayers() {
         final String url = "https://x.example/answer41.mp3";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        final DataSource answer = DataSource.toDataSource(url);
+        ShadowMediaPlayer.addMediaInfo(answer, new ShadowMediaPlayer.MediaInfo(60000, 0));
         final List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         TestLogin.store();
@@ -174,7 +175,7 @@ public class HomePageTest extends AppTest {
         await(() -> players.stream().anyMatch(player -> player.getState() == ShadowMediaPlayer.State.PREPARED));
         main.pause().stop().destroy();
         for (ShadowMediaPlayer player : players) {
-            if (DataSource.toDataSource(url).equals(player.getDataSource())) {
+            if (answer.equals(player.getDataSource())) {
                 assertEquals(ShadowMediaPlayer.State.END, player.getState());
             }
         }
