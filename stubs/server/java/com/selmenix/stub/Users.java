@@ -202,6 +202,7 @@ class Users {
         address.addProperty("name", name);
         address.addProperty("mobile", mobile);
         address.addProperty("detail", detail);
+        address.addProperty("code", req.get("code", "86"));
         return "保存成功";
     }
 

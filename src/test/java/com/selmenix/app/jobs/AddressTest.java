@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 public class AddressTest extends AppTest {
 
     private static final String ADDRESSES = "{\"result\":[{\"id\":1,\"name\":\"张三\",\"mobile\":\"13800000000\",\"detail\":\"北京市海淀区1号\",\"defaults\":1},"
-            + "{\"id\":2,\"name\":\"李四\",\"mobile\":\"13900000000\",\"detail\":\"上海市浦东新区2号\",\"defaults\":0}]}";
+            + "{\"id\":2,\"name\":\"李四\",\"mobile\":\"13900000000\",\"code\":\"852\",\"detail\":\"上海市浦东新区2号\",\"defaults\":0}]}";
     private static final String OK = "{\"result\":\"ok\"}";
 
     private AddressActivity openList(String addresses) {
@@ -128,19 +128,19 @@ public class AddressTest extends AppTest {
     }
 
     @Test
-    public void editedAddressKeepsItsId() {
+    public void editedAddressKeepsItsIdAndDialCode() {
         AddressActivity list = openList(ADDRESSES);
         row(list, 1).findViewById(R.id.edit_tv).performClick();
         AddAddressActivity form = Robolectric.buildActivity(AddAddressActivity.class,
                 Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
-        assertTrue(ShownTexts.of(form).containsAll(Arrays.asList("编辑收货地址", "李四", "13900000000", "上海市浦东新区2号")));
+        assertTrue(ShownTexts.of(form).containsAll(Arrays.asList("编辑收货地址", "李四", "13900000000", "上海市浦东新区2号", "中国香港 +852")));
         ((EditText) form.findViewById(R.id.mobile_et)).setText("13911111111");
 
         TestServer.answer("user/save_delivery_address", OK);
         form.findViewById(R.id.save_btn).performClick();
         await(form::isFinishing);
         String path = TestServer.request("user/save_delivery_address").getPath();
-        assertTrue(path, path.startsWith("/1/user/save_delivery_address?id=2&code=86&"));
+        assertTrue(path, path.startsWith("/1/user/save_delivery_address?id=2&code=852&"));
         assertTrue(path, path.endsWith("&mobile=13911111111"));
     }
 

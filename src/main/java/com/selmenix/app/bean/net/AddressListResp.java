@@ -20,6 +20,7 @@ public class AddressListResp extends ResponseInfo {
         private String name;
         private String mobile;
         private String detail;
+        private String code; //手机号区号
         private int defaults; //1 默认地址
 
         public int getId() {
@@ -52,6 +53,10 @@ public class AddressListResp extends ResponseInfo {
 
         public void setDetail(String detail) {
             this.detail = detail;
+        }
+
+        public String getCode() {
+            return code;
         }
 
         public int getDefaults() {

@@ -55,6 +55,15 @@ public class AddAddressActivity extends BaseActivity {
             nameEt.setText(addressBean.getName());
             mobileEt.setText(addressBean.getMobile());
             detailEt.setText(addressBean.getDetail());
+            if (!TextUtils.isEmpty(addressBean.getCode())) {
+                countryCode = addressBean.getCode();
+                String[] regionNumbers = getResources().getStringArray(R.array.choose_country_code);
+                for (int i = 0; i < regionNumbers.length; i++) {
+                    if (countryCode.equals(regionNumbers[i])) {
+                        countryName = getResources().getStringArray(R.array.choose_country)[i];
+                    }
+                }
+            }
         }
         setCountry();
     }
